@@ -1,0 +1,18 @@
+package com.fenlavo.emoba.fragments.redux;
+
+import com.fenlavo.emoba.fragments.base.EMBaseFragment;
+
+/**
+ * Holds one fragment reference. It is null until setDelegate is called, and each call replaces it.
+ */
+public class EMViewControllerModel {
+    private EMBaseFragment delegate;
+
+    public EMBaseFragment getDelegate() {
+        return delegate;
+    }
+
+    public void setDelegate(EMBaseFragment delegate) {
+        this.delegate = delegate;
+    }
+}

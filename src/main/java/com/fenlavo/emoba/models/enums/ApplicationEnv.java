@@ -1,0 +1,10 @@
+package com.fenlavo.emoba.models.enums;
+
+public enum ApplicationEnv {
+    /**
+     * Declaration order fixes ordinal(); renaming a constant changes its name() string.
+     */
+    Development,
+    Staging,
+    Production
+}
