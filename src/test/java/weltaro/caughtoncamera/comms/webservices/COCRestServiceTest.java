@@ -1,0 +1,84 @@
+package weltaro.caughtoncamera.comms.webservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.observers.TestObserver;
+import retrofit2.HttpException;
+import stubs.server.BackendServer;
+import weltaro.caughtoncamera.comms.COCAppState;
+import weltaro.caughtoncamera.comms.COCUtil;
+import weltaro.caughtoncamera.models.request.LoginReq;
+import weltaro.caughtoncamera.models.response.DeviceRes;
+import weltaro.caughtoncamera.models.response.WebSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class COCRestServiceTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final BackendServer server = new BackendServer();
+    private COCRestService.COCRestApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        COCAppState.AppState = COCAppState.AppEnvironmentState.DevelopmentLocal;
+        COCAppState.serviceURLDevLocal = "localhost:" + server.start();
+        COCUtil.get(context).clearPrefs();
+        api = new COCRestService(context).getApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private WebSession logIn(String password) {
+        return api.authenticate(LoginReq.get().setUsername("demo@example.com").setPassword(password)
+                .getFieldMap()).blockingFirst();
+    }
+
+    @Test
+    public void loginSavesTheTokensAndTheDevicesAreFetchedWithThem() {
+        WebSession session = logIn("Camera2024");
+        assertEquals(session.accessToken, COCUtil.get(context).getToken());
+        assertEquals(session.refreshToken, COCUtil.get(context).getRefreshToken());
+
+        List<String> devices = new ArrayList<>();
+        for (DeviceRes d : api.getDevices().blockingFirst().items) {
+            devices.add(d.deviceId + " " + d.name + " " + d.armedState + " " + d.connectionState);
+        }
+        assertEquals(Arrays.asList("cam-1 Front Door armed connected", "cam-2 Back Yard disarmed connected",
+                "cam-3 Garage armed batteryCritical"), devices);
+    }
+
+    @Test
+    public void aWrongPasswordComesBackAsAnError() {
+        TestObserver<WebSession> login = api.authenticate(LoginReq.get().setUsername("demo@example.com")
+                .setPassword("wrong").getFieldMap()).test();
+        login.assertError(e -> e instanceof HttpException && ((HttpException) e).code() == 400);
+        assertNull(COCUtil.get(context).getToken());
+    }
+
+    @Test
+    public void aStaleAccessTokenIsRefreshedAndTheCallRetried() {
+        String first = logIn("Camera2024").accessToken;
+        server.expireAccessTokens();
+
+        assertEquals(3, api.getDevices().blockingFirst().items.size());
+        assertNotEquals(first, COCUtil.get(context).getToken());
+    }
+}
