@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -49,9 +48,7 @@ public class EMNetworkConnectivityMonitorTest {
     }
 
     @Test
-    public void reportsAvailabilityAndCallsBackOnConnectAndDisconnectBroadcasts() {
-        context.registerReceiver(new EMNetworkConnectivityMonitor(),
-                new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    public void theManifestReceiverReportsAvailabilityAndCallsBackOnConnectAndDisconnect() {
         final List<String> events = new ArrayList<>();
         EMNetworkConnectivityMonitor.setNetConnectivityCallback(new EMNetworkConnectivityCallback() {
             @Override public void onNetworkConnected() { events.add("connected"); }
