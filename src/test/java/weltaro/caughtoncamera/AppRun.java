@@ -27,6 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCAppState;
+import weltaro.caughtoncamera.comms.COCUtil;
+import weltaro.caughtoncamera.comms.webservices.COCRestService;
+import weltaro.caughtoncamera.fragments.HomeFragment;
+import weltaro.caughtoncamera.models.request.LoginReq;
 
 /**
  * Plays the host's part for the app's tests and the start command: starts the backend stand-in,
@@ -34,6 +38,8 @@ import weltaro.caughtoncamera.comms.COCAppState;
  * (and its clock) run until the screen settles.
  */
 public class AppRun {
+    public static final String USER = "demo@example.com";
+    public static final String PASSWORD = "Camera2024";
     public final BackendServer server = new BackendServer();
     public ActivityController<COCActivity> controller;
 
@@ -54,6 +60,19 @@ public class AppRun {
     public COCActivity launch(Intent intent) {
         controller = Robolectric.buildActivity(COCActivity.class, intent).setup();
         return controller.get();
+    }
+
+    /**
+     * Logs the seeded user in through the app's own REST client (its interceptor stores the
+     * tokens), sets the stored logged-in flag, launches, and waits for the Home screen.
+     */
+    public COCActivity launchLoggedIn() {
+        new COCRestService(context()).getApi().authenticate(LoginReq.get().setUsername(USER)
+                .setPassword(PASSWORD).getFieldMap()).blockingFirst();
+        COCUtil.get(context()).setLoggedIn(true);
+        COCActivity activity = launch();
+        until("the Home screen", () -> fragmentIn(R.id.fragmentContainer) instanceof HomeFragment);
+        return activity;
     }
 
     public COCActivity activity() {

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
+import weltaro.caughtoncamera.fragments.DevicesFragment;
 import weltaro.caughtoncamera.fragments.security.LoginFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +35,13 @@ public class COCActivityStartTest {
             assertTrue(activity.findViewById(id).isShown());
         }
         assertEquals(View.GONE, activity.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void theLauncherStartOpensHomeOnTheDevicesTabWhenLoggedIn() throws Exception {
+        run = new AppRun();
+        COCActivity activity = run.launchLoggedIn();
+        AppRun.until("the Devices tab", () -> activity.getActiveTabFragment() instanceof DevicesFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
     }
 }
