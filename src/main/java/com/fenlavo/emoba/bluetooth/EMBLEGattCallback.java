@@ -11,7 +11,7 @@ import java.util.Queue;
 
 /**
  * Serializes GATT writes. Only the head of each queue is sent to the device, and the next entry
- * goes out from the write callback once the head succeeds.
+ * goes out from the write callback of the head.
  */
 public abstract class EMBLEGattCallback extends BluetoothGattCallback implements EMBluetoothInterface {
 
@@ -43,10 +43,13 @@ public abstract class EMBLEGattCallback extends BluetoothGattCallback implements
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt, descriptor, status);
-        // Writing to the descriptor failed; the queue is left as it is
+        // Writing to the descriptor failed; it is dropped and the next one is sent
         if(status != BluetoothGatt.GATT_SUCCESS){
             if (showLogs)
                 Log.d(TAG, "onDescriptorWrite: Failure to update characteristic with error for characteristic UUID: " + descriptor.getCharacteristic().getUuid().toString());
+            descriptorWriteQueue.remove();
+            if (descriptorWriteQueue.size() > 0)
+                gatt.writeDescriptor(descriptorWriteQueue.element());
         } else {
             // Sucessfully subscribed. Remove from the queue and get the next subscription to run
             if (showLogs)
@@ -76,9 +79,12 @@ public abstract class EMBLEGattCallback extends BluetoothGattCallback implements
             // empty.
             if (showLogs)
                 Log.d(TAG, "onCharacteristicWrite: Failure for characteristic[" + characteristic.getUuid().toString() + "]");
-            // Remove this characteristic from the queue
-            if(characteristicWriteQueue.element().getUuid().toString().equals(characteristic.getUuid().toString()))
+            // Remove this characteristic from the queue and send the next one
+            if(characteristicWriteQueue.element().getUuid().toString().equals(characteristic.getUuid().toString())) {
                 characteristicWriteQueue.remove();
+                if (characteristicWriteQueue.size() > 0)
+                    gatt.writeCharacteristic(characteristicWriteQueue.element());
+            }
         } else {
             if (showLogs)
                 Log.d(TAG, "onCharacteristicWrite: Success for characteristic: " + characteristic.getUuid().toString());

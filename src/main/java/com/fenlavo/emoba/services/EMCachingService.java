@@ -47,7 +47,7 @@ public class EMCachingService {
         // signals a miss.
         if ((cachedResponse == null) || (cachedResponse.lastFetchDate == null)) {
             return null;
-        } else if (EMDateUtils.getTimeDifferenceInMins(cachedResponse.lastFetchDate, new Date())
+        } else if (EMDateUtils.timeIntervalSinceDate(cachedResponse.lastFetchDate, new Date())
                 >= cacheExpSeconds) {
             // An age equal to the limit already counts as expired.
             return null;

@@ -182,13 +182,18 @@ public abstract class EMRestService {
 
     public Request rebuildRequestChain(Interceptor.Chain chain) {
         String accessToken = getAccessToken();
-        if (accessToken != null && !accessToken.equals("") && !unauthenticatedRouteNames.contains(chain.request().url().toString().toLowerCase())) {
+        if (accessToken != null && !accessToken.equals("") && !unauthenticatedRouteNames.contains(routeName(chain.request()))) {
             return chain.request().newBuilder()
                     .addHeader(config.AUTHORIZATION_KEY, config.AUTHORIZATION_VALUE_KEY + accessToken)
                     .build();
         } else {
             return chain.request().newBuilder().build();
         }
+    }
+
+    private static String routeName(Request request) {
+        List<String> segments = request.url().pathSegments();
+        return segments.get(segments.size() - 1).toLowerCase();
     }
 
     private HttpLoggingInterceptor getLoggingInterceptor() {
@@ -203,7 +208,7 @@ public abstract class EMRestService {
             public Response intercept(Chain chain) throws IOException {
 
                 Request request = chain.request();
-                if (!unauthenticatedRouteNames.contains(chain.request().url().toString().toLowerCase())) {
+                if (!unauthenticatedRouteNames.contains(routeName(chain.request()))) {
                     request = rebuildRequestChain(chain);
                 }
                 Response response;

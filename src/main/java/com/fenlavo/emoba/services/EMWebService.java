@@ -255,8 +255,6 @@ public class EMWebService {
         HttpURLConnection con = openConnection("GET", url, requiresLogin);
         try {
             String res;
-            processResponseCode(con);
-            res = read(con);
             if (con.getResponseMessage().toString().equals("Unauthorized")) {
                 if (tokenRefreshHandlerAction != null) {
                     tokenRefreshHandlerAction.callback(null);
@@ -265,6 +263,8 @@ public class EMWebService {
                 }
                 return null;
             }
+            processResponseCode(con);
+            res = read(con);
             return res;
         } finally {
             con.disconnect();
@@ -352,7 +352,7 @@ public class EMWebService {
         if (isNetworkAvailable()){
             result = postRequest(urlPath, request, false, cacheCallback, null);
         } else {
-            result = cacheCallback.getCachedResponseForRoute(urlPath);
+            result = cacheCallback.getCachedResponseForRoute(getUrlString(urlPath).replace("api/", ""));
             if (result.equals("")){
                 result = postRequest(urlPath, request, false, cacheCallback, null);
             }
@@ -432,6 +432,7 @@ public class EMWebService {
                 }else{
                     con.setRequestProperty("Content-Type", "application/json");
                 }
+                write(con, request);
             } else {
                 con.setRequestProperty("Content-Length", "0");
             }

@@ -314,10 +314,10 @@ public class EMDateUtils {
 
 
     /**
-     * Output is month-day-year, for example "03-07-2016".
+     * Output is year-month-day, for example "2016-03-07".
      */
     public static String getISODate(Date currDate) {
-        return formattedStringFromDate(currDate, "MM-dd-yyyy");
+        return formattedStringFromDate(currDate, "yyyy-MM-dd");
     }
 
     public static String getIOSDateAddDay(Date currDate) {
@@ -535,7 +535,7 @@ public class EMDateUtils {
     }
 
     /**
-     * Returns the current date offset by hours * 60000 ms plus mins * 1000 ms.
+     * Returns the current date offset by the given hours and minutes.
      * @param hours
      * @param mins
      * @return
@@ -543,7 +543,7 @@ public class EMDateUtils {
     public static Date dateByAddingTime(int hours, int mins) {
         Calendar date = Calendar.getInstance();
         long t= date.getTimeInMillis();
-        return (new Date(t + (hours * 60000L) + (mins * 1000)));
+        return (new Date(t + (hours * 3600000L) + (mins * 60000L)));
     }
 
     public static Date dateByAddingHours(Date date, int hours) {

@@ -171,9 +171,12 @@ public class EMIntentUtils {
     public static void showURL(Context context, String urlStr) {
         Intent URLIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlStr));
         URLIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Unlike the other helpers, ActivityNotFoundException is not caught here and reaches the
-        // caller.
-        context.startActivity(URLIntent);
+        try {
+            context.startActivity(URLIntent);
+        } catch (ActivityNotFoundException ex) {
+            ex.printStackTrace();
+            showUnsupportedActionModal(context);
+        }
     }
 
     /**
