@@ -36,8 +36,7 @@ public class DateTimePicker extends LinearLayout {
     private List<Integer> doyList = new ArrayList<>();
 
     /**
-     * When true, the next onTimeChanged callback does not notify the listener. Every callback
-     * clears the flag again.
+     * While true, onTimeChanged callbacks do not notify the listener.
      */
     private boolean softset = false;
     private boolean datePickerVisible;
@@ -102,9 +101,6 @@ public class DateTimePicker extends LinearLayout {
                     if (dateTimePickerListener != null)
                         dateTimePickerListener.dateTimeChanged(selectedDate);
                 }
-
-                // Cleared on every callback, whether or not the callback was suppressed.
-                softset = false;
             }
         });
     }
@@ -202,6 +198,7 @@ public class DateTimePicker extends LinearLayout {
 
             timePicker.setCurrentHour(selectedHourMinute.getHour());
             timePicker.setCurrentMinute(selectedHourMinute.getMinute());
+            this.softset = false;
             // A day missing from doyList gives -1. With wrapping off, the picker clamps that to
             // index 0.
             dayPicker.setValue(doyList.indexOf(selectedDay));

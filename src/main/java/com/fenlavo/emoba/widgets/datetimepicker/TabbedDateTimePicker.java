@@ -103,8 +103,7 @@ public class TabbedDateTimePicker extends LinearLayout {
         updateDateTimePicker();
         startTimeLabel.setTextColor(getContext().getResources().getColor(R.color.colorAccent));
 
-        // The labels are read only here, during construction. Tab 0 maps to BedTime and tab 1 to
-        // WakeTime in the switch below.
+        // Tab 0 maps to BedTime and tab 1 to WakeTime in the switch below.
         tabLayout.addTab(tabLayout.newTab().setText(startLabel));
         tabLayout.addTab(tabLayout.newTab().setText(endLabel));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -206,10 +205,12 @@ public class TabbedDateTimePicker extends LinearLayout {
 
     public void setStartLabel(String startLabel) {
         this.startLabel = startLabel;
+        tabLayout.getTabAt(0).setText(startLabel);
     }
 
     public void setEndLabel(String endLabel) {
         this.endLabel = endLabel;
+        tabLayout.getTabAt(1).setText(endLabel);
     }
 
     public TabbedDateTimeModel getDateTimeModel() {

@@ -195,6 +195,7 @@ public class EMDialog {
                 if (okCallback != null) {
                     Object data = null;
                     switch (modalType) {
+                        case DateTimePicker:
                         case DatePicker:
                             data = d.findViewById(R.id.datePicker);
                             break;
@@ -212,11 +213,11 @@ public class EMDialog {
                             break;
                         case SingleSelect:
                             ListView lv = (ListView) d.findViewById(R.id.listView);
-                            // ListView reports INVALID_POSITION (-1) when no row is checked, and
-                            // that value is passed on as is.
+                            // ListView reports INVALID_POSITION (-1) when no row is checked; that
+                            // is passed on as null.
                             int checkedPosition = lv.getCheckedItemPosition();
 
-                            data = checkedPosition;
+                            data = checkedPosition != ListView.INVALID_POSITION ? checkedPosition : null;
                             break;
                         case MultiSelect:
                             data = multiSelectListView;
@@ -282,7 +283,6 @@ public class EMDialog {
                 msgTextView = (TextView) d.findViewById(R.id.msgTextView);
                 msgTextView.setText(msg);
                 break;
-            // The OK click handler has no case for this type, so its callback receives null.
             case DateTimePicker:
                 setCorners(okBtn, Corner.Both,
                         getSafeColor(context, EMDialog.rightBtnBgColor));
@@ -682,7 +682,8 @@ public class EMDialog {
         private SingleSelectOptions singleSelectOptions;
         private MultiSelectOptions multiSelectOptions;
         private SleepTimePickerListener sleepTimePickerListener;
-
+        private int[] okColors;
+        private int[] cancelColors;
 
         public EMDialogBuilder(Context context) {
             this.context = context;
@@ -766,7 +767,21 @@ public class EMDialog {
         }
 
         public EMDialog build() {
-            return new EMDialog(this);
+            int[] style = {rightBtnBgColor, rightBtnTxtColor, leftBtnBgColor, leftBtnTxtColor};
+            if (okColors != null) {
+                rightBtnBgColor = okColors[0];
+                rightBtnTxtColor = okColors[1];
+            }
+            if (cancelColors != null) {
+                leftBtnBgColor = cancelColors[0];
+                leftBtnTxtColor = cancelColors[1];
+            }
+            EMDialog dialog = new EMDialog(this);
+            rightBtnBgColor = style[0];
+            rightBtnTxtColor = style[1];
+            leftBtnBgColor = style[2];
+            leftBtnTxtColor = style[3];
+            return dialog;
         }
 
         /**
@@ -777,22 +792,15 @@ public class EMDialog {
         }
 
         /**
-         * Writes the shared static fields, so these colors apply to every dialog built afterwards,
-         * not only this builder's.
+         * These colors apply to this builder's dialog only.
          */
         public EMDialogBuilder setOkBtnColors(int bgColor, int txtColor) {
-            EMDialog.rightBtnBgColor = bgColor;
-            EMDialog.rightBtnTxtColor = txtColor;
+            okColors = new int[]{bgColor, txtColor};
             return this;
         }
 
-        /**
-         * Writes the shared static fields, so these colors apply to every dialog built afterwards,
-         * not only this builder's.
-         */
         public EMDialogBuilder setCancelBtnColors(int bgColor, int txtColor) {
-            EMDialog.leftBtnBgColor = bgColor;
-            EMDialog.leftBtnTxtColor = txtColor;
+            cancelColors = new int[]{bgColor, txtColor};
             return this;
         }
     }
@@ -819,9 +827,7 @@ public class EMDialog {
         }
 
         public void build() {
-            // animType is copied without a default, so leaving it unset stores null into
-            // modalAnimType.
-            EMDialog.modalAnimType = this.animType;
+            EMDialog.modalAnimType = this.animType != null ? this.animType : EMDialogAnimType.Glide;
             EMDialog.borderRadius = this.borderRadius != null ? this.borderRadius : 15;
             EMDialog.leftBtnBgColor = this.leftBtnBgColor != null ? this.leftBtnBgColor : R.color.secondary_button_color;
             EMDialog.leftBtnTxtColor = this.leftBtnTxtColor != null ? this.leftBtnTxtColor : R.color.white;

@@ -963,6 +963,7 @@ public class EMModal
             holder.checkBox = (CheckBox) row.findViewById(R.id.checkBox);
             holder.linearLayout = (LinearLayout) row.findViewById(R.id.linearLayout);
 
+            holder.checkBox.setChecked(item.isChecked);
             if (item.label.equals(SELECT_ALL))
             {
                 // clear the current listener
@@ -981,7 +982,6 @@ public class EMModal
 
             row.setTag(holder);
             holder.checkBox.setText(item.label);
-            holder.checkBox.setChecked(item.isChecked);
 
             return row;
         }
@@ -1121,7 +1121,7 @@ public class EMModal
 
     public static RoundedModal showCustomModal(final Context context, int layoutResId, String title, String msg, String okBtnText, Date presetDate, final Callback okCallback)
     {
-        return modal.showModal(context, ModalType.TimePicker, title, msg, okBtnText, "", layoutResId, presetDate, null, -1, okCallback, null, true);
+        return modal.showModal(context, ModalType.CustomView, title, msg, okBtnText, "", layoutResId, presetDate, null, -1, okCallback, null, true);
     }
 
     public static RoundedModal showCustomModal(final Context context, int layoutResId, String title, String msg, String okBtnText, String cancelBtnText, Callback cancelCallback)
