@@ -78,7 +78,7 @@ public class DateTimePicker extends LinearLayout {
                 Date time = EMDateUtils.dateFromHourMinute(selectedHourMinute);
 
 
-                Date selectedDate = EMDateUtils.mergeTimeAndDOY(time, selectedDay);
+                Date selectedDate = EMDateUtils.mergeTimeAndDOY(inYearOfDay(time, selectedDay), selectedDay);
                 if(dateTimePickerListener != null)
                     dateTimePickerListener.dateTimeChanged(selectedDate);
             }
@@ -95,7 +95,7 @@ public class DateTimePicker extends LinearLayout {
                     selectedHourMinute = new HourMinute(timePicker.getCurrentHour(), timePicker.getCurrentMinute());
 
                     Date today = new Date();
-                    Date day = EMDateUtils.getDateFromDayOfYear(today, selectedDay);
+                    Date day = EMDateUtils.getDateFromDayOfYear(inYearOfDay(today, selectedDay), selectedDay);
 
                     Date selectedDate = EMDateUtils.getDateFromTimePicker(day, timePicker);
                     if (dateTimePickerListener != null)
@@ -103,6 +103,18 @@ public class DateTimePicker extends LinearLayout {
                 }
             }
         });
+    }
+
+    /**
+     * The day list runs back from today, so a day of year after date's own lies in the year before
+     * (on January 2, day 365 is last December 31).
+     */
+    private static Date inYearOfDay(Date date, int dayOfYear) {
+        Calendar c = EMDateUtils.dateToCalendar(date);
+        if (dayOfYear > c.get(Calendar.DAY_OF_YEAR)) {
+            c.add(Calendar.YEAR, -1);
+        }
+        return c.getTime();
     }
 
     public int getSelectedDay() {
@@ -157,8 +169,8 @@ public class DateTimePicker extends LinearLayout {
             Integer dayOfYear = dayOfYearList.get(i);
 
             //Generate date from this doy
-            Calendar c = EMDateUtils.getCalendarNoTime();
-            // DAY_OF_YEAR is applied within the calendar's own year. With "MMM E d" the text reads
+            Calendar c = EMDateUtils.dateToCalendar(inYearOfDay(EMDateUtils.getCalendarNoTime().getTime(), dayOfYear));
+            // DAY_OF_YEAR is applied within the year inYearOfDay picks. With "MMM E d" the text reads
             // like "Apr Tue 9" in an English locale.
             c.set(Calendar.DAY_OF_YEAR, dayOfYear);
 
