@@ -71,9 +71,8 @@ public class LoginFragment extends COCBaseFragment implements View.OnClickListen
         // setting the button state.
         TextWatcher tw = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Runs before the edit is applied, so validity is judged on the text as it was
-                // before the keystroke.
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Runs after the edit is applied, so validity is judged on the text as typed.
                 if (!(etEmail.isValid() && etPassword.isValid())) {
                     btnLogin.setEnabled(false);
                 } else {
@@ -82,7 +81,7 @@ public class LoginFragment extends COCBaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 

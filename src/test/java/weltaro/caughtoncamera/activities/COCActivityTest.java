@@ -1,0 +1,93 @@
+package weltaro.caughtoncamera.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import weltaro.caughtoncamera.AppRun;
+import weltaro.caughtoncamera.R;
+import weltaro.caughtoncamera.comms.COCDataService;
+import weltaro.caughtoncamera.comms.COCUtil;
+import weltaro.caughtoncamera.comms.webservices.COCRestService;
+import weltaro.caughtoncamera.fragments.DevicesFragment;
+import weltaro.caughtoncamera.fragments.HomeFragment;
+import weltaro.caughtoncamera.fragments.LibraryFragment;
+import weltaro.caughtoncamera.fragments.SettingsFragment;
+import weltaro.caughtoncamera.models.request.LoginReq;
+
+@RunWith(RobolectricTestRunner.class)
+public class COCActivityTest {
+
+    private AppRun run;
+    private COCActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        COCUtil.get(AppRun.context()).clearPrefs();
+        // The data service is a process singleton: a new one talks to this test's stand-in.
+        Field service = COCDataService.class.getDeclaredField("instance");
+        service.setAccessible(true);
+        service.set(null, null);
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private void showTab(int index, Class<?> page) {
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        ((View) tabs.getTabAt(index).getCustomView().getParent()).performClick();
+        AppRun.until(page.getSimpleName(), () -> page.isInstance(activity.getActiveTabFragment()));
+    }
+
+    @Test
+    public void aStaleAccessTokenIsRefreshedAndTheDevicesStillLoad() {
+        new COCRestService(AppRun.context()).getApi().authenticate(LoginReq.get().setUsername(AppRun.USER)
+                .setPassword(AppRun.PASSWORD).getFieldMap()).blockingFirst();
+        String stale = COCUtil.get(AppRun.context()).getToken();
+        COCUtil.get(AppRun.context()).setLoggedIn(true);
+        run.server.expireAccessTokens();
+
+        activity = run.launch();
+        AppRun.until("the devices list", () -> run.fragmentIn(R.id.fragmentContainer) instanceof HomeFragment
+                && AppRun.texts(activity.findViewById(R.id.fragmentContainer)).contains("Front Door"));
+        assertNotEquals(stale, COCUtil.get(activity).getToken());
+    }
+
+    @Test
+    public void backOnLibraryAndSettingsAsksFirstThenMovesTheTaskBackAndOnDevicesFinishes() {
+        int index = 1;
+        for (Class<?> page : new Class<?>[] {LibraryFragment.class, SettingsFragment.class}) {
+            if (run.controller != null) {
+                run.controller.pause().stop().destroy();
+            }
+            activity = run.launchLoggedIn();
+            showTab(index++, page);
+            activity.onBackPressed();
+            assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+            assertFalse(shadowOf(activity).isTaskMovedToBack());
+            activity.onBackPressed();
+            assertTrue(shadowOf(activity).isTaskMovedToBack());
+        }
+
+        showTab(0, DevicesFragment.class);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,71 @@
+package weltaro.caughtoncamera.fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.drawable.ColorDrawable;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import weltaro.caughtoncamera.AppRun;
+import weltaro.caughtoncamera.R;
+import weltaro.caughtoncamera.activities.COCActivity;
+import weltaro.caughtoncamera.comms.COCDateUtils;
+import weltaro.caughtoncamera.comms.COCDataService;
+import weltaro.caughtoncamera.comms.COCUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private AppRun run;
+    private COCActivity activity;
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    /** Taps the tab and checks the page, the toolbar's texts and colour, and the tab colours. */
+    private void tap(int index, Class<?> page, int barColor, String... toolbarTexts) {
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        ((View) tabs.getTabAt(index).getCustomView().getParent()).performClick();
+        AppRun.until(page.getSimpleName(), () -> page.isInstance(activity.getActiveTabFragment()));
+
+        View toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals(Arrays.asList(toolbarTexts), AppRun.texts(toolbar));
+        assertEquals(activity.getResources().getColor(barColor), ((ColorDrawable) toolbar.getBackground()).getColor());
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.textView);
+            assertEquals(label.getText() + " colour", activity.getResources().getColor(i == index
+                    ? R.color.coc_tab_selected : R.color.coc_tab_unselected), label.getCurrentTextColor());
+        }
+    }
+
+    @Test
+    public void theTabsSwitchWithTheirTitlesAndToolbarsAndTheSelectedOneIsColoured() throws Exception {
+        COCUtil.get(AppRun.context()).clearPrefs();
+        // The data service is a process singleton: a new one talks to this test's stand-in.
+        Field service = COCDataService.class.getDeclaredField("instance");
+        service.setAccessible(true);
+        service.set(null, null);
+        run = new AppRun();
+        activity = run.launchLoggedIn();
+        assertEquals(Arrays.asList("Devices", "Library", "Settings"), AppRun.texts(activity.findViewById(R.id.tabs)));
+        String app = activity.getString(R.string.app_name);
+        String today = COCDateUtils.getMonthText(new Date()) + " " + new SimpleDateFormat("dd").format(new Date());
+
+        tap(1, LibraryFragment.class, R.color.colorPrimary, today, "Cameras", "Status");
+        tap(2, SettingsFragment.class, R.color.colorPrimaryDark, app, "Status");
+        tap(0, DevicesFragment.class, R.color.colorPrimaryDark, app, "Status");
+    }
+}
