@@ -37,17 +37,22 @@ public class COCActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        COCUtil.get(AppRun.context()).clearPrefs();
-        // The data service is a process singleton: a new one talks to this test's stand-in.
-        Field service = COCDataService.class.getDeclaredField("instance");
-        service.setAccessible(true);
-        service.set(null, null);
+        reset();
         run = new AppRun();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
+        reset();
+    }
+
+    /** The app's singletons outlive a test: forget the stored session and the data service. */
+    private static void reset() throws Exception {
+        COCUtil.get(AppRun.context()).clearPrefs();
+        Field service = COCDataService.class.getDeclaredField("instance");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 
     private void showTab(int index, Class<?> page) {

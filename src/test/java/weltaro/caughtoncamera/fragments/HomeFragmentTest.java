@@ -31,8 +31,17 @@ public class HomeFragmentTest {
     private COCActivity activity;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
+        reset();
+    }
+
+    /** The app's singletons outlive a test: forget the stored session and the data service. */
+    private static void reset() throws Exception {
+        COCUtil.get(AppRun.context()).clearPrefs();
+        Field service = COCDataService.class.getDeclaredField("instance");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 
     /** Taps the tab and checks the page, the toolbar's texts and colour, and the tab colours. */
@@ -53,11 +62,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theTabsSwitchWithTheirTitlesAndToolbarsAndTheSelectedOneIsColoured() throws Exception {
-        COCUtil.get(AppRun.context()).clearPrefs();
-        // The data service is a process singleton: a new one talks to this test's stand-in.
-        Field service = COCDataService.class.getDeclaredField("instance");
-        service.setAccessible(true);
-        service.set(null, null);
+        reset();
         run = new AppRun();
         activity = run.launchLoggedIn();
         assertEquals(Arrays.asList("Devices", "Library", "Settings"), AppRun.texts(activity.findViewById(R.id.tabs)));
