@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.BackendServer;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCAppState;
+import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.comms.COCUtil;
 import weltaro.caughtoncamera.comms.webservices.COCRestService;
 import weltaro.caughtoncamera.fragments.HomeFragment;
@@ -44,6 +46,7 @@ public class AppRun {
     public ActivityController<COCActivity> controller;
 
     public AppRun() throws Exception {
+        reset();
         COCAppState.AppState = COCAppState.AppEnvironmentState.DevelopmentLocal;
         COCAppState.serviceURLDevLocal = "localhost:" + server.start();
     }
@@ -130,10 +133,19 @@ public class AppRun {
         }
     }
 
-    public void stop() {
+    public void stop() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         server.stop();
+        reset();
+    }
+
+    /** The app's singletons outlive a test: forget the stored session and the data service. */
+    private static void reset() throws Exception {
+        COCUtil.get(context()).clearPrefs();
+        Field service = COCDataService.class.getDeclaredField("instance");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 }

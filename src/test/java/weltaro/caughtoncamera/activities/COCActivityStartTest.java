@@ -21,7 +21,7 @@ public class COCActivityStartTest {
     private AppRun run;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.comms.COCUtil;
 import weltaro.caughtoncamera.comms.webservices.COCRestService;
 import weltaro.caughtoncamera.fragments.DevicesFragment;
@@ -37,23 +35,14 @@ public class COCActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
         run = new AppRun();
     }
 
     @After
     public void tearDown() throws Exception {
         run.stop();
-        reset();
     }
 
-    /** The app's singletons outlive a test: forget the stored session and the data service. */
-    private static void reset() throws Exception {
-        COCUtil.get(AppRun.context()).clearPrefs();
-        Field service = COCDataService.class.getDeclaredField("instance");
-        service.setAccessible(true);
-        service.set(null, null);
-    }
 
     private void showTab(int index, Class<?> page) {
         TabLayout tabs = activity.findViewById(R.id.tabs);

@@ -7,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -21,8 +20,6 @@ import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCDateUtils;
-import weltaro.caughtoncamera.comms.COCDataService;
-import weltaro.caughtoncamera.comms.COCUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -33,16 +30,8 @@ public class HomeFragmentTest {
     @After
     public void tearDown() throws Exception {
         run.stop();
-        reset();
     }
 
-    /** The app's singletons outlive a test: forget the stored session and the data service. */
-    private static void reset() throws Exception {
-        COCUtil.get(AppRun.context()).clearPrefs();
-        Field service = COCDataService.class.getDeclaredField("instance");
-        service.setAccessible(true);
-        service.set(null, null);
-    }
 
     /** Taps the tab and checks the page, the toolbar's texts and colour, and the tab colours. */
     private void tap(int index, Class<?> page, int barColor, String... toolbarTexts) {
@@ -62,7 +51,6 @@ public class HomeFragmentTest {
 
     @Test
     public void theTabsSwitchWithTheirTitlesAndToolbarsAndTheSelectedOneIsColoured() throws Exception {
-        reset();
         run = new AppRun();
         activity = run.launchLoggedIn();
         assertEquals(Arrays.asList("Devices", "Library", "Settings"), AppRun.texts(activity.findViewById(R.id.tabs)));

@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCAppState;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.comms.COCUtil;
 import weltaro.caughtoncamera.fragments.security.LoginFragment;
 
@@ -35,7 +33,6 @@ public class SettingsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
         run = new AppRun();
         activity = run.launchLoggedIn();
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -46,16 +43,8 @@ public class SettingsFragmentTest {
     @After
     public void tearDown() throws Exception {
         run.stop();
-        reset();
     }
 
-    /** The app's singletons outlive a test: forget the stored session and the data service. */
-    private static void reset() throws Exception {
-        COCUtil.get(AppRun.context()).clearPrefs();
-        Field service = COCDataService.class.getDeclaredField("instance");
-        service.setAccessible(true);
-        service.set(null, null);
-    }
 
     private String browsed(View link) {
         link.performClick();

@@ -36,7 +36,7 @@ public class ForgotPasswordFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 

@@ -12,7 +12,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.comms.COCUtil;
 import weltaro.caughtoncamera.fragments.HomeFragment;
 import weltaro.caughtoncamera.widgets.controls.COCButton;
@@ -38,7 +36,6 @@ public class LoginFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
         run = new AppRun();
         activity = run.launch();
         AppRun.until("the login screen", () -> run.fragmentIn(R.id.fragmentContainer) instanceof LoginFragment);
@@ -48,16 +45,8 @@ public class LoginFragmentTest {
     @After
     public void tearDown() throws Exception {
         run.stop();
-        reset();
     }
 
-    /** The app's singletons outlive a test: forget the stored session and the data service. */
-    private static void reset() throws Exception {
-        COCUtil.get(AppRun.context()).clearPrefs();
-        Field service = COCDataService.class.getDeclaredField("instance");
-        service.setAccessible(true);
-        service.set(null, null);
-    }
 
     private void type(String email, String password) {
         ((EditText) activity.findViewById(R.id.etEmail)).setText(email);
