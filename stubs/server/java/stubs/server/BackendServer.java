@@ -71,6 +71,8 @@ public class BackendServer {
     private HttpsServer server;
     private ExecutorService pool;
     private String base;
+    /** While non-zero, every call under /api/v1 gets this status: a failure on demand for tests. */
+    public volatile int failApiWith;
 
     /** Loads the seed, starts serving and returns the port. */
     public synchronized int start() throws Exception {
@@ -204,6 +206,8 @@ public class BackendServer {
                 pushTokens.remove(seg[4]);
             }
             send(ex, method.equals("PUT") || method.equals("DELETE") ? 204 : 405, null);
+        } else if (failApiWith != 0 && path.startsWith("/api/v1/")) {
+            send(ex, failApiWith, error("failure_on_demand"));
         } else if (path.startsWith("/api/v1/")) {
             if (!authorized(ex.getRequestHeaders().getFirst("Authorization"))) {
                 ex.getResponseHeaders().set("WWW-Authenticate", "Bearer error=\"invalid_token\"");

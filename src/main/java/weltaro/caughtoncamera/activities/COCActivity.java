@@ -83,7 +83,7 @@ public class COCActivity extends AppCompatActivity implements
     public static boolean pressedBackOnce = false;
     private com.fenlavo.emoba.widgets.modals.EMDialog wifiDisconnectedDialog = null;
     /**
-     * True while an "activity_indicator" back stack entry is expected. onBackPressed and onResume
+     * True while an activity indicator is expected to show. onBackPressed and onResume
      * check it before anything else.
      */
     private boolean indicatorActive = false;
@@ -465,15 +465,13 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * The back stack name must match the one popped in hideActivityIndicator.
-     * commitAllowingStateLoss lets the indicator be added even after onSaveInstanceState.
+     * Kept off the back stack, so hideActivityIndicator removes it without popping what was added
+     * meanwhile. commitAllowingStateLoss lets the indicator be added even after onSaveInstanceState.
      */
     @Override
     public void showActivityIndicator() {
         final FragmentManager manager = getSupportFragmentManager();
         final FragmentTransaction ft = manager.beginTransaction();
-        ft.addToBackStack("activity_indicator");
-        ft.setBreadCrumbTitle("activity_indicator");
         final COCActivityIndicatorFragment activityIndicatorFragment = new COCActivityIndicatorFragment();
         ft.add(R.id.fragmentContainer, activityIndicatorFragment);
         ft.commitAllowingStateLoss();
@@ -482,16 +480,18 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * POP_BACK_STACK_INCLUSIVE removes the "activity_indicator" entry and every entry above it.
-     * popBackStackImmediate throws IllegalStateException once state is saved. The flag then stays
-     * true, so onResume retries the hide.
+     * Removes every indicator shown. commitNow throws IllegalStateException once state is saved.
+     * The flag then stays true, so onResume retries the hide.
      */
     @Override
     public void hideActivityIndicator() {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
 
         try {
-            supportFragmentManager.popBackStackImmediate("activity_indicator", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            supportFragmentManager.executePendingTransactions();
+            for (Fragment f : supportFragmentManager.getFragments()) {
+                if (f instanceof COCActivityIndicatorFragment) supportFragmentManager.beginTransaction().remove(f).commitNow();
+            }
             indicatorActive = false;
         } catch (IllegalStateException e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public class COCDateUtils {
 
         // interval is whole seconds. Every division below is integer division, so the floor calls
         // change nothing.
-        Long interval = (EMDateUtils.timeIntervalSinceDate(date, new Date())) / 1000;
+        Long interval = EMDateUtils.timeIntervalSinceDate(date, new Date());
 
         // For example, 59 gives "a few seconds ago", 90 gives "1m ago", 7200 gives "2h ago", and
         // 90000 is 25 hours, which gives "1d ago".

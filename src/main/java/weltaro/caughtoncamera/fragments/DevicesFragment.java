@@ -435,10 +435,12 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
             // controller and listeners on a recycled row to the current model.
             initVideoPlayer(holder,"", model, false);
             // Runs once, after fullscreen has been left in portrait, and only on the row of the
-            // device that was fullscreen. The container that was shown fullscreen is taken back
-            // into this row at index 1 of videoFrameContainer, in place of the row's own
-            // container. The flags are then cleared so later redraws do not repeat this.
-            if (activeVideoView != null && activeVideoDeviceId != null && activeVideoDeviceId.equals(model.id) && didExitFullScreen && isPortrait) {
+            // device that was fullscreen, in the row view that lost its container (GridView's
+            // measure pass first binds a spare view for position 0). The container that was shown
+            // fullscreen is taken back into this row at index 1 of videoFrameContainer. The flags
+            // are then cleared so later redraws do not repeat this.
+            if (activeVideoView != null && activeVideoDeviceId != null && activeVideoDeviceId.equals(model.id) && didExitFullScreen && isPortrait
+                    && holder.videoFrameContainer.getChildCount() < 2) {
                 holder.previewContainer.setVisibility(View.GONE);
                 holder.videoContainer.setVisibility(View.VISIBLE);
                 removeViewFromParent(holder.videoContainer);

@@ -207,6 +207,8 @@ public class ArmStatusModalFragment extends COCBaseModalFragment {
                         // error
                         // fade out animation
                         viewHolder.eyeAnimContainer.animate().alpha(0.0f).setDuration(600).start();
+                        // the switch goes back to the camera's state
+                        notifyDataSetChanged();
 
                         // show error modal
                         new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Message)
