@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.After;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.ijkplayer.widget.media.COCMediaController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +37,6 @@ public class DevicesFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // The data service is a process singleton: its REST client must reach this run's stand-in.
-        Field instance = COCDataService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         run = new AppRun();
         activity = run.launchLoggedIn();
         AppRun.until("the three cameras", () -> activity.getActiveTabFragment() instanceof DevicesFragment
@@ -51,7 +45,7 @@ public class DevicesFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 

@@ -7,7 +7,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +17,6 @@ import org.robolectric.annotation.Config;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.comms.COCUtil;
 import weltaro.caughtoncamera.comms.webservices.COCRestService;
 import weltaro.caughtoncamera.fragments.HomeFragment;
@@ -31,15 +29,12 @@ public class COCActivityIndicatorFragmentTest {
     private AppRun run;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 
     @Test
     public void theEyeShowsWhileTheRequestsRunAndAModalOpenedMeanwhileStaysWhenItGoes() throws Exception {
-        Field instance = COCDataService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         run = new AppRun();
         new COCRestService(AppRun.context()).getApi().authenticate(LoginReq.get().setUsername(AppRun.USER)
                 .setPassword(AppRun.PASSWORD).getFieldMap()).blockingFirst();

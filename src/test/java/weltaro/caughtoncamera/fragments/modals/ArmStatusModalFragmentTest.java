@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.fragments.DevicesFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +32,6 @@ public class ArmStatusModalFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // The data service is a process singleton: its REST client must reach this run's stand-in.
-        Field instance = COCDataService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         run = new AppRun();
         activity = run.launchLoggedIn();
         AppRun.until("the Devices tab", () -> activity.getActiveTabFragment() instanceof DevicesFragment);
@@ -49,7 +43,7 @@ public class ArmStatusModalFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.fragments.DevicesFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +31,6 @@ public class CameraSettingsModalFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // The data service is a process singleton: its REST client must reach this run's stand-in.
-        Field instance = COCDataService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         run = new AppRun();
         COCActivity activity = run.launchLoggedIn();
         AppRun.until("the three cameras", () -> activity.getActiveTabFragment() instanceof DevicesFragment
@@ -51,7 +45,7 @@ public class CameraSettingsModalFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 
