@@ -27,6 +27,8 @@ public class EMBaseActivity extends AppCompatActivity {
 
     Snackbar snackbar = null;
     CoordinatorLayout coordinatorLayout;
+    private final EMNetworkConnectivityMonitor networkMonitor = new EMNetworkConnectivityMonitor();
+    private boolean backHandedOn = false;
 
     //endregion
 
@@ -68,6 +70,7 @@ public class EMBaseActivity extends AppCompatActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        unregisterReceiver(networkMonitor);
 
         //Clear app state context
         EMAppState.getInstance().clearContext();
@@ -76,8 +79,14 @@ public class EMBaseActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // super.onBackPressed is never called, so Back does only what EMFragManager decides.
+        // Back goes to EMFragManager; a press it hands back to the activity gets the default handling.
+        if (backHandedOn) {
+            super.onBackPressed();
+            return;
+        }
+        backHandedOn = true;
         EMFragManager.get(this).handleBackPress();
+        backHandedOn = false;
     }
 
     public void initializeNetworkMonitor() {
@@ -104,9 +113,8 @@ public class EMBaseActivity extends AppCompatActivity {
             }
         });
 
-        // A new receiver is registered on each call. The callback is set through the class, not on
-        // this receiver instance.
-        registerReceiver(new EMNetworkConnectivityMonitor(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The callback is set through the class, not on this receiver, which onDestroy unregisters.
+        registerReceiver(networkMonitor, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     //endregion

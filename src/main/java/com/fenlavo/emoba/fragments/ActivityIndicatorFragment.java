@@ -1,5 +1,6 @@
 package com.fenlavo.emoba.fragments;
 
+import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class ActivityIndicatorFragment extends EMBaseFragment {
 
     /**
      * These are static, so theme changes apply to every view built afterwards, but not to
-     * indicators already showing. Colors are resource ids, resolved when the view is built.
+     * indicators already showing. Colors are resource ids or, from AppConfig, ARGB values.
      */
     private static int spinnerColor = R.color.colorPrimary;
     private static int indicatorBackgroundColor = R.color.white;
@@ -91,7 +92,7 @@ public class ActivityIndicatorFragment extends EMBaseFragment {
         View v = inflater.inflate(R.layout.fragment_dots_activity_indicator, container, false);
 
         //Welcome back to old android
-        v.setBackgroundColor(this.getResources().getColor(veilBackgroundColor));
+        v.setBackgroundColor(color(veilBackgroundColor));
         // Alpha applies to the whole view, children included, so the spinner and its background
         // are also drawn at 40% opacity.
         v.setAlpha((float) 0.4);
@@ -104,11 +105,11 @@ public class ActivityIndicatorFragment extends EMBaseFragment {
 
         // Color and radius are applied to the R.id.background layer of the container's background
         // drawable.
-        EMDrawingUtils.setDrawableLayerColor(indicatorBackground.getBackground(), R.id.background, this.getResources().getColor(indicatorBackgroundColor));
+        EMDrawingUtils.setDrawableLayerColor(indicatorBackground.getBackground(), R.id.background, color(indicatorBackgroundColor));
         EMDrawingUtils.setDrawableLayerRadius(indicatorBackground.getBackground(), R.id.background, radius);
 
         mDilatingDotsProgressBar = (DilatingDotsProgressBar) v.findViewById(R.id.progress);
-        mDilatingDotsProgressBar.setDotColor(this.getResources().getColor(spinnerColor));
+        mDilatingDotsProgressBar.setDotColor(color(spinnerColor));
         mDilatingDotsProgressBar.show();
 
         return v;
@@ -120,7 +121,7 @@ public class ActivityIndicatorFragment extends EMBaseFragment {
         View v = inflater.inflate(R.layout.fragment_activity_indicator, container, false);
 
         //Welcome back to old android
-        v.setBackgroundColor(this.getResources().getColor(veilBackgroundColor));
+        v.setBackgroundColor(color(veilBackgroundColor));
         v.setAlpha((float) 0.4);
         v.setClickable(true);
 
@@ -128,12 +129,12 @@ public class ActivityIndicatorFragment extends EMBaseFragment {
 
         int radius = EMDrawingUtils.dpToPx(getActivity(), indicatorBackgroundRadius);
 
-        EMDrawingUtils.setDrawableLayerColor(indicatorBackground.getBackground(), R.id.background, this.getResources().getColor(indicatorBackgroundColor));
+        EMDrawingUtils.setDrawableLayerColor(indicatorBackground.getBackground(), R.id.background, color(indicatorBackgroundColor));
         EMDrawingUtils.setDrawableLayerRadius(indicatorBackground.getBackground(), R.id.background, radius);
 
         mProgressView = (ProgressBar) v.findViewById(R.id.progressBar);
         // SRC_IN tints the indeterminate drawable to spinnerColor while keeping its shape.
-        mProgressView.getIndeterminateDrawable().setColorFilter(this.getResources().getColor(spinnerColor), PorterDuff.Mode.SRC_IN);
+        mProgressView.getIndeterminateDrawable().setColorFilter(color(spinnerColor), PorterDuff.Mode.SRC_IN);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             // Set current configuration for minimal duration
@@ -157,6 +158,14 @@ public class ActivityIndicatorFragment extends EMBaseFragment {
         // on top.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ViewCompat.setTranslationZ(getView(), 200);
+        }
+    }
+
+    private int color(int colorOrResId) {
+        try {
+            return getResources().getColor(colorOrResId);
+        } catch (Resources.NotFoundException e) {
+            return colorOrResId;
         }
     }
 

@@ -25,8 +25,7 @@ public class EMDatabase {
     // PRIVATE VARS ============================================================================== //
     private static final String TAG = "EMDatabase";
     /**
-     * Read only in the constructor, so a new value affects only an EMDatabase built after the
-     * change.
+     * Read in the constructor and by setDatabaseName, which reopens the instance under the new name.
      */
     public static String DB_NAME = "em_database_name"; // Should be overwritten whenever app config is loaded;
     /**
@@ -203,6 +202,10 @@ public class EMDatabase {
      */
     public void setDatabaseName(String dbName) {
         DB_NAME = dbName;
+        close();
+        dbHelper = new DBHelper(context, DB_NAME);
+        tablesInitialized = false;
+        open();
     }
 
     /**

@@ -108,6 +108,8 @@ public class EMFragManager {
     }
 
     public void loadRootFragment(){
+        // A new root starts a new stack; a fragment of an earlier activity is no current fragment.
+        currFragmentInstance = null;
         if (appConfig != null) {
             // Nothing loads until loadNavigationConfig has supplied a config.
             loadFragmentByName(getContainerIdForFragment(appConfig.getRootFragment()),appConfig.getRootFragmentPath());
@@ -121,9 +123,8 @@ public class EMFragManager {
         int containerId = defaultFragmentContainerId;
         if (fragmentConfig.containerId != null) {
             try {
-                // The name is looked up with resource type "activity" and yields 0 when no match
-                // exists.
-                containerId = activity.getResources().getIdentifier(fragmentConfig.containerId, "activity", activity.getPackageName());
+                // The name is an id resource name; it yields 0 when no match exists.
+                containerId = activity.getResources().getIdentifier(fragmentConfig.containerId, "id", activity.getPackageName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -567,7 +568,8 @@ public class EMFragManager {
                 break;
         }
 
-        return anim;
+        // None has no case above: its animator is the empty set, which ends at once.
+        return anim != null ? anim : set;
     }
 
     /**

@@ -129,7 +129,7 @@ public class EMRouter {
                 navigateThroughRoutePath(routeSegmentModelList, foundIdx);
             } else {
                 RouteSegmentModel routeSegmentModel = routeSegmentModelList.get(foundIdx);
-                fragManager.loadFragmentWithVars(routeSegmentModel.route, routeSegmentModel.variables);
+                fragManager.loadFragmentWithVars(routes.get(routeSegmentModel.route).getFragmentPath(), routeSegmentModel.variables);
             }
         } else {
             int foundTabNextIdx = -1;
@@ -163,7 +163,8 @@ public class EMRouter {
                     // The tab switches before the remaining segments load, so they land in the new
                     // tab.
                     tabControllerFragment.changeActiveTab(ix);
-                    navigateThroughRoutePath(routeSegmentModelList, foundNewTabIdx + 1);
+                    if (routeSegmentModelList.size() > foundNewTabIdx + 1)
+                        navigateThroughRoutePath(routeSegmentModelList, foundNewTabIdx + 1);
                 }
             } else {
                 // When nothing in the path matches, the stack is unwound toward the first segment

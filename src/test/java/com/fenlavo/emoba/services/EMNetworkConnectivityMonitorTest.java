@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.fenlavo.emoba.activities.EMBaseActivityTest.ConfigActivity;
 import com.fenlavo.emoba.delegates.EMNetworkConnectivityCallback;
 
 import java.util.ArrayList;
@@ -19,8 +20,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +74,15 @@ public class EMNetworkConnectivityMonitorTest {
     public void aKnownButDisconnectedNetworkIsNotAvailable() {
         shadowOf(cm).setActiveNetworkInfo(network(ConnectivityManager.TYPE_WIFI, false));
         assertFalse(EMNetworkConnectivityMonitor.isNetworkAvailable(context));
+    }
+
+    @Test
+    public void anEMBaseActivityListensWhileItLivesOnly() {
+        Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size();
+        ActivityController<ConfigActivity> activity = Robolectric.buildActivity(ConfigActivity.class).setup();
+        assertEquals(before + 1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
+        activity.pause().stop().destroy();
+        assertEquals(before, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(change).size());
     }
 }

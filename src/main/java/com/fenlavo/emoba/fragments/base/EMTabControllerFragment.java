@@ -92,11 +92,11 @@ public abstract class EMTabControllerFragment extends EMBaseFragment implements 
         tabLayout = (EMTabLayout) v.findViewById(R.id.tabLayout);
         mViewPager = (ViewPager) v.findViewById(R.id.viewPager);
 
-        // Attempt to load style from app config
-        attemptSetupStyleFromAppConfig();
-
         // Setup styles
         tabLayout.setBackgroundColor(ContextCompat.getColor(getActivity(), tabbarBackgroundColor));
+
+        // Attempt to load style from app config
+        attemptSetupStyleFromAppConfig();
 
         // Set creation delegate to use default view creator
         tabLayout.delegate = this;
@@ -156,6 +156,9 @@ public abstract class EMTabControllerFragment extends EMBaseFragment implements 
         // Posted so the rebuild runs on the UI thread after the tab layout is attached.
         tabLayout.post(new Runnable() {
             public void run() {
+                // Read first: the new adapter selects tab 0 through the old listener, which
+                // overwrites lastSelectedTab.
+                final int lastTab = lastSelectedTab;
                 // Grab existing fragments
                 List<EMBaseFragment> cachedFragments = new ArrayList<>();
                 // Reuses the fragments the current adapter hands out, one per entry in
@@ -227,7 +230,7 @@ public abstract class EMTabControllerFragment extends EMBaseFragment implements 
                     pendingTabIdx = -1;
                 } else {
                     // Load up cached tab index
-                    changeActiveTab(lastSelectedTab);
+                    changeActiveTab(lastTab);
                 }
             }
         });
@@ -310,7 +313,8 @@ public abstract class EMTabControllerFragment extends EMBaseFragment implements 
         List<String> tabFragments = fragmentConfig.subFragments.get(EMAppConfig.ControllerType.Tab);
 
         if (tabFragments != null) {
-            // Add tabs
+            // Add tabs, once: a rebuilt view starts from an empty list
+            fragmentList.clear();
             List<EMTabLayout.EMTabViewModel> tabViewModelList = new ArrayList<>();
             for (String fragmentName : tabFragments) {
                 EMAppConfig.EMAppFragmentConfig tabFragmentConfig = EMFragManager.get(getActivity()).appConfig.fragments.get(fragmentName);
@@ -322,8 +326,6 @@ public abstract class EMTabControllerFragment extends EMBaseFragment implements 
                     // Classes that are not EMBaseFragment are skipped without notice.
                     if (rootObject instanceof EMBaseFragment) {
                         EMBaseFragment fragment = (EMBaseFragment) rootObject;
-                        // Appends without clearing, so each call adds to any fragments already
-                        // present.
                         fragmentList.add(fragment);
 
                         // Without tab data the fragment is still added, so the model list can be

@@ -819,9 +819,7 @@ public class EMDialog {
         }
 
         public void build() {
-            // animType is copied without a default, so leaving it unset stores null into
-            // modalAnimType.
-            EMDialog.modalAnimType = this.animType;
+            EMDialog.modalAnimType = this.animType != null ? this.animType : EMDialogAnimType.Glide;
             EMDialog.borderRadius = this.borderRadius != null ? this.borderRadius : 15;
             EMDialog.leftBtnBgColor = this.leftBtnBgColor != null ? this.leftBtnBgColor : R.color.secondary_button_color;
             EMDialog.leftBtnTxtColor = this.leftBtnTxtColor != null ? this.leftBtnTxtColor : R.color.white;

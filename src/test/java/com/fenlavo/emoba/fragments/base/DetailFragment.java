@@ -1,0 +1,4 @@
+package com.fenlavo.emoba.fragments.base;
+
+public class DetailFragment extends HomeFragment {
+}
