@@ -223,8 +223,9 @@ public class COCDataService {
     private List<FilterCell> filterCells = new ArrayList<>();
 
     public void getFilters(Callback callback) {
-        // Built only once. Later calls return the same list object, even if the devices or the
-        // ignore list have changed since.
+        // Rebuilt on every call from the devices and the stored ignore list, so toggles that were
+        // never saved are dropped.
+        filterCells.clear();
         if (filterCells.size() > 0) {
             callback.callback(filterCells);
         } else {
@@ -348,6 +349,8 @@ public class COCDataService {
         handleLibraryDataResponse(date, success);
 
         api.getLibraryMediaForDate(EMDateUtils.formattedStringFromDate(date, COCDateUtils.dateFormat))
+                // The items are matched to devices when built, so the devices must be there first.
+                .doOnNext(res -> { if (devices.isEmpty()) devices = DeviceModel.listFromResList(api.getDevices().blockingFirst().items); })
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> ((FragmentDelegate) context).showActivityIndicator())

@@ -208,6 +208,7 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
             dateSlider.setOnItemSelectionCallback((Object object1) -> {
                 int index = (int) object1;
                 DateSliderModel model = models.get(index);
+                lastDate = model.date;
                 fetchData(model.date);
                 currTitle = COCDateUtils.getMonthText(model.date) + " " + EMDateUtils.formattedStringFromDate(model.date, "dd");
                 setupActionBar();
@@ -218,9 +219,11 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
     /**
      * Replaces the detail container and adds the change to the back stack, so Back returns to the
      * list. The third and fourth animations play on pop. Any exception, such as committing after
-     * the state is saved, is printed and the detail is not shown.
+     * the state is saved, is printed and the detail is not shown. A header row's null model opens
+     * nothing.
      */
     public void showDetailFragment(LibraryItemModel model){
+        if (model == null) return;
         try {
             FragmentManager fm = getActivity().getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();

@@ -1010,9 +1010,6 @@ public class EMDateUtils {
         return cal;
     }
 
-    /**
-     * Milliseconds are left as they were.
-     */
     public static Date removeTimeFromDate(Date date) {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
@@ -1020,6 +1017,7 @@ public class EMDateUtils {
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
 
         return c.getTime();
     }
