@@ -67,12 +67,17 @@ public class AppRun {
 
     /**
      * Logs the seeded user in through the app's own REST client (its interceptor stores the
-     * tokens), sets the stored logged-in flag, launches, and waits for the Home screen.
+     * tokens) and sets the stored logged-in flag, as a past session would have left them.
      */
-    public COCActivity launchLoggedIn() {
+    public static void logIn() {
         new COCRestService(context()).getApi().authenticate(LoginReq.get().setUsername(USER)
                 .setPassword(PASSWORD).getFieldMap()).blockingFirst();
         COCUtil.get(context()).setLoggedIn(true);
+    }
+
+    /** Logs in, launches, and waits for the Home screen. */
+    public COCActivity launchLoggedIn() {
+        logIn();
         COCActivity activity = launch();
         until("the Home screen", () -> fragmentIn(R.id.fragmentContainer) instanceof HomeFragment);
         return activity;

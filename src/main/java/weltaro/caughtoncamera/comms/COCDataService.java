@@ -225,34 +225,28 @@ public class COCDataService {
     public void getFilters(Callback callback) {
         // Rebuilt on every call from the devices and the stored ignore list, so toggles that were
         // never saved are dropped.
-        filterCells.clear();
-        if (filterCells.size() > 0) {
-            callback.callback(filterCells);
-        } else {
-
-            Callback popFilters = o -> {
-                filterCells.add(new FilterCell(CellModel.CellType.Header, "CAMERAS"));
-                for (DeviceModel device : devices) {
-                    boolean isChecked = true;
-                    // A device is checked unless its id is in the stored ignore list. With no
-                    // stored list, every device is checked.
-                    if (COCUtil.get(context).getIgnoringDevices() != null)
-                        if (COCUtil.get(context).getIgnoringDevices().contains(device.id)) {
-                            isChecked = false;
-                        } else {
-                            isChecked = true;
-                        }
-                    filterCells.add(new FilterCell(CellModel.CellType.Cell, new FilterModel(device.id, device.name, isChecked)));
-                }
-                callback.callback(filterCells);
-            };
-
-            if (devices.size() > 0) {
-                popFilters.callback(null);
-            } else {
-                getDevices(popFilters);
+        Callback popFilters = o -> {
+            filterCells.clear();
+            filterCells.add(new FilterCell(CellModel.CellType.Header, "CAMERAS"));
+            for (DeviceModel device : devices) {
+                boolean isChecked = true;
+                // A device is checked unless its id is in the stored ignore list. With no
+                // stored list, every device is checked.
+                if (COCUtil.get(context).getIgnoringDevices() != null)
+                    if (COCUtil.get(context).getIgnoringDevices().contains(device.id)) {
+                        isChecked = false;
+                    } else {
+                        isChecked = true;
+                    }
+                filterCells.add(new FilterCell(CellModel.CellType.Cell, new FilterModel(device.id, device.name, isChecked)));
             }
+            callback.callback(filterCells);
+        };
 
+        if (devices.size() > 0) {
+            popFilters.callback(null);
+        } else {
+            getDevices(popFilters);
         }
     }
 

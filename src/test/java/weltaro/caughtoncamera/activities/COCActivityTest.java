@@ -20,12 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.comms.COCUtil;
-import weltaro.caughtoncamera.comms.webservices.COCRestService;
 import weltaro.caughtoncamera.fragments.DevicesFragment;
 import weltaro.caughtoncamera.fragments.HomeFragment;
 import weltaro.caughtoncamera.fragments.LibraryFragment;
 import weltaro.caughtoncamera.fragments.SettingsFragment;
-import weltaro.caughtoncamera.models.request.LoginReq;
 
 @RunWith(RobolectricTestRunner.class)
 public class COCActivityTest {
@@ -52,10 +50,8 @@ public class COCActivityTest {
 
     @Test
     public void aStaleAccessTokenIsRefreshedAndTheDevicesStillLoad() {
-        new COCRestService(AppRun.context()).getApi().authenticate(LoginReq.get().setUsername(AppRun.USER)
-                .setPassword(AppRun.PASSWORD).getFieldMap()).blockingFirst();
+        AppRun.logIn();
         String stale = COCUtil.get(AppRun.context()).getToken();
-        COCUtil.get(AppRun.context()).setLoggedIn(true);
         run.server.expireAccessTokens();
 
         activity = run.launch();

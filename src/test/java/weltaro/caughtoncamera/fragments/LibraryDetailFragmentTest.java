@@ -50,7 +50,7 @@ public class LibraryDetailFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 

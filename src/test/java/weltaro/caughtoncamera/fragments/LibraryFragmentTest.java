@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCDataService;
 import weltaro.caughtoncamera.comms.COCDateUtils;
 import weltaro.caughtoncamera.fragments.modals.ArmStatusModalFragment;
 
@@ -49,17 +47,12 @@ public class LibraryFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 
     /** Logs in, taps the Library tab and waits for today's clips. */
     public static AppRun openLibrary() throws Exception {
-        // The data service is a process-wide singleton holding the REST client and caches of an
-        // earlier run; a fresh process starts without it.
-        Field instance = COCDataService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         AppRun run = new AppRun();
         COCActivity activity = run.launchLoggedIn();
         TabLayout tabs = activity.findViewById(R.id.tabs);

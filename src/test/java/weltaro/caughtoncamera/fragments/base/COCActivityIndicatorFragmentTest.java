@@ -17,11 +17,8 @@ import org.robolectric.annotation.Config;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCUtil;
-import weltaro.caughtoncamera.comms.webservices.COCRestService;
 import weltaro.caughtoncamera.fragments.HomeFragment;
 import weltaro.caughtoncamera.fragments.modals.ArmStatusModalFragment;
-import weltaro.caughtoncamera.models.request.LoginReq;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -36,9 +33,7 @@ public class COCActivityIndicatorFragmentTest {
     @Test
     public void theEyeShowsWhileTheRequestsRunAndAModalOpenedMeanwhileStaysWhenItGoes() throws Exception {
         run = new AppRun();
-        new COCRestService(AppRun.context()).getApi().authenticate(LoginReq.get().setUsername(AppRun.USER)
-                .setPassword(AppRun.PASSWORD).getFieldMap()).blockingFirst();
-        COCUtil.get(AppRun.context()).setLoggedIn(true);
+        AppRun.logIn();
         // While the stand-in is held, the start's requests keep running.
         synchronized (run.server) {
             COCActivity activity = run.launch();

@@ -38,7 +38,7 @@ public class FilterModalFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 

@@ -17,7 +17,6 @@ import java.util.Collections;
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
-import weltaro.caughtoncamera.comms.COCUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordFragmentTest {
@@ -27,7 +26,6 @@ public class ForgotPasswordFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        COCUtil.get(AppRun.context()).clearPrefs();
         run = new AppRun();
         activity = run.launch();
         AppRun.until("the login screen", () -> run.fragmentIn(R.id.fragmentContainer) instanceof LoginFragment);

@@ -26,7 +26,7 @@ public class DateSliderTest {
     private AppRun run;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         run.stop();
     }
 
