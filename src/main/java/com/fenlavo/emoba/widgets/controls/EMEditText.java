@@ -40,10 +40,9 @@ public class EMEditText extends AppCompatEditText {
      */
     public static String typefaceOverride = null;
     /**
-     * The built-in password rule text is used only when this is null; the default empty string
-     * replaces it, so only the field name is shown.
+     * Replaces the built-in password rule text when set.
      */
-    public static String passValOverrideMsg = "";
+    public static String passValOverrideMsg = null;
 
     private Context context;
 
@@ -323,7 +322,21 @@ public class EMEditText extends AppCompatEditText {
     }
 
     public void setupFromBuilder(EditTextOptionsBuilder editTextOptionsBuilder) {
-
+        EditTextOptionsBuilder b = editTextOptionsBuilder;
+        if (b == null) {
+            return;
+        }
+        if (b.fieldName != null) setFriendlyFieldName(b.fieldName);
+        if (b.inputFilters != null) setFilters(b.inputFilters);
+        if (b.inputType != null) setInputType(b.inputType);
+        if (b.fieldType != null) setFieldType(b.fieldType);
+        setValidateOnTextChange(b.validateOnTextChange);
+        if (b.validIcon != null) setValidIcon(b.validIcon);
+        if (b.errorIcon != null) setErrorIcon(b.errorIcon);
+        if (b.textWatcher != null) {
+            removeTextChangedListener(b.textWatcher);
+            addTextChangedListener(b.textWatcher);
+        }
     }
 
     public enum FieldType {
