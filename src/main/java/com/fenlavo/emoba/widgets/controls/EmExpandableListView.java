@@ -1,7 +1,14 @@
 package com.fenlavo.emoba.widgets.controls;
 
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
 /**
- * Declares no members; it has no state or behaviour of its own.
+ * An ExpandableListView with no state or behaviour of its own.
  */
-public class EmExpandableListView {
+public class EmExpandableListView extends ExpandableListView {
+    public EmExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -213,7 +213,7 @@ public class LoadingDots extends View {
         checkEn.setFillType(Path.FillType.EVEN_ODD);
         p.setStyle(Paint.Style.FILL);
         // A color set through setForegroundCanvasColor takes precedence over
-        // CanvasCache.checkmarkColor, including the value OpacityAnimation writes.
+        // CanvasCache.checkmarkColor.
         int checkColor =  checkmarkColor != -1 ? checkmarkColor: CanvasCache.checkmarkColor;
         p.setColor(checkColor);
         canvas.drawPath(checkEn, p);

@@ -8,7 +8,7 @@ import com.fenlavo.emoba.widgets.AnimationType;
 import com.fenlavo.emoba.widgets.EMAnimation;
 
 /**
- * Fades the checkmark in by writing an alpha-scaled color into the static
+ * Fades the checkmark in by writing an alpha-scaled color into the view's and the static
  * CanvasCache.checkmarkColor on every frame.
  */
 public class OpacityAnimation extends EMAnimation {
@@ -27,6 +27,7 @@ public class OpacityAnimation extends EMAnimation {
         // Time runs 0..1 after the interpolator, so the factor goes from 0 to the full startColor.
         int color = EMDrawingUtils.getTransparentColor(startColor, (float)(1f * interpolatedTime));
         LoadingDots.CanvasCache.checkmarkColor = color;
+        dotsView.checkmarkColor = color;
         dotsView.requestLayout();
         dotsView.invalidate();
     }
