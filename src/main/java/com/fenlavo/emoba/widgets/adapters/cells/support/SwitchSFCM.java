@@ -70,6 +70,7 @@ public class SwitchSFCM extends SListItemModel {
         v.setOnClickListener(null);
 
         viewHolder.txtTitle.setText(title);
+        viewHolder.swSwitch.setOnCheckedChangeListener(null);
         viewHolder.swSwitch.setChecked(switchOn);
 
         // A new listener is set on every bind, so the switch writes to the model it currently

@@ -124,6 +124,10 @@ public class TextAreaSFCM extends SListItemModel {
             viewHolder.txtTitle.setVisibility(View.GONE);
         }
 
+        // The previous model's watcher goes first, so setting this model's text can't reach it.
+        viewHolder.etaValue.removeTextChangedListener(viewHolder.watcher);
+        viewHolder.watcher = textWatcher;
+
         // Set the value for the edit text
         if (value != null) {
             // A null value leaves the field's current text unchanged.
@@ -147,6 +151,7 @@ public class TextAreaSFCM extends SListItemModel {
     class ViewHolder {
         EMTextView txtTitle;
         EMEditText etaValue;
+        TextWatcher watcher;
 
         ViewHolder(View v) {
             txtTitle = (EMTextView) v.findViewById(R.id.txtTitle);

@@ -108,6 +108,10 @@ public class TextFieldSFCM extends SListItemModel {
             holder.txtTitle.setText(this.title);
         }
 
+        // The previous model's watcher goes first, so setting this model's text can't reach it.
+        holder.etValue.removeTextChangedListener(holder.watcher);
+        holder.watcher = textWatcher;
+
         // editTextOptionsBuilder is null when the one- or three-argument constructor was used.
         holder.etValue.setupFromBuilder(editTextOptionsBuilder);
 
@@ -139,6 +143,7 @@ public class TextFieldSFCM extends SListItemModel {
     public class ViewHolder {
         public EMTextView txtTitle;
         public EMEditText etValue;
+        TextWatcher watcher;
 
         ViewHolder(View v) {
             txtTitle = (EMTextView) v.findViewById(R.id.txtTitle);
