@@ -417,9 +417,9 @@ public class EMDropdownPicker extends RelativeLayout {
                         .setupOkButton("Ok", new Callback() {
                             @Override
                             public void callback(Object selectedPosition) {
-                                // The position comes back as an Integer. Null, or anything past
-                                // the last label, leaves the selection unchanged.
-                                if (selectedPosition != null && objectStrings.size() > ((Integer) selectedPosition)) {
+                                // The position comes back as an Integer. Null, -1 (no row checked),
+                                // or anything past the last label, leaves the selection unchanged.
+                                if (selectedPosition != null && (Integer) selectedPosition >= 0 && objectStrings.size() > ((Integer) selectedPosition)) {
                                     EMDropdownPicker.this.selectedPosition = (int) selectedPosition;
                                     EMDropdownPicker.this.setSelectionText(objectStrings.get((int) selectedPosition));
                                     EMDropdownPicker.this.selectedItem = EMDropdownPicker.this.itemList.get((int) selectedPosition);

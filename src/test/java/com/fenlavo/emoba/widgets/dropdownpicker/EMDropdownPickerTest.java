@@ -72,6 +72,11 @@ public class EMDropdownPickerTest {
         assertEquals("Garage", shown(picker));
         assertSame(items.get(2), picker.getSelectedItem());
         assertEquals(Arrays.asList(items.get(0), items.get(2)), picked);
+
+        picker.setSelectedItemIdxByLabel("Attic");
+        picker.performClick();
+        choose();
+        assertEquals("OK with no row checked keeps the choice", "Garage", shown(picker));
     }
 
     @Test
