@@ -45,6 +45,8 @@ public class SBaseArrayAdapterTest {
     private final ListView list = new ListView(activity);
     private final List<SListItemModel> models = new ArrayList<>();
     private final SBaseArrayAdapter adapter = new SBaseArrayAdapter(null, activity, models);
+    private final List<DropdownPickerItem> cameras = Arrays.asList(new DropdownPickerItem("Front Door"),
+            new DropdownPickerItem("Garage"));
 
     private View row(int position, View recycled) {
         return adapter.getView(position, recycled, list);
@@ -69,8 +71,6 @@ public class SBaseArrayAdapterTest {
     public void eachCellShowsItsModelAndTheUsersEditsReachIt() {
         EMEditText.EditTextOptionsBuilder options = new EMEditText(activity).new EditTextOptionsBuilder();
         options.setFieldName("Your name");
-        List<DropdownPickerItem> cameras = Arrays.asList(new DropdownPickerItem("Front Door"),
-                new DropdownPickerItem("Garage"));
         List<Object> links = new ArrayList<>();
         TextFieldSFCM name = new TextFieldSFCM("Name", "Ann", options);
         TextAreaSFCM notes = new TextAreaSFCM("Notes", "Describe it", null);
@@ -127,9 +127,17 @@ public class SBaseArrayAdapterTest {
         TextAreaSFCM notesB = new TextAreaSFCM("Notes", "second");
         SwitchSFCM alertsA = new SwitchSFCM("Alerts", true);
         SwitchSFCM alertsB = new SwitchSFCM("Alerts", false);
-        models.addAll(Arrays.asList(nameA, nameB, notesA, notesB, alertsA, alertsB));
+        DropdownMultiSFCM watchedA = new DropdownMultiSFCM(new EMDropdownPicker.EMDPBuilder(activity).setItemList(cameras));
+        DropdownMultiSFCM watchedB = new DropdownMultiSFCM(new EMDropdownPicker.EMDPBuilder(activity).setItemList(cameras));
+        models.addAll(Arrays.asList(nameA, nameB, notesA, notesB, alertsA, alertsB, watchedA, watchedB));
 
-        for (int a = 0; a < models.size(); a += 2) {
+        View picker = row(6, null);
+        choose(picker, 0);
+        row(7, picker);
+        choose(picker, 1);
+        assertEquals(cameras.subList(0, 1), watchedA.getSelectedItems());
+        assertEquals(cameras.subList(1, 2), watchedB.getSelectedItems());
+        for (int a = 0; a < 6; a += 2) {
             View row = row(a, null);
             row(a + 1, row);
             if (a == 0) {

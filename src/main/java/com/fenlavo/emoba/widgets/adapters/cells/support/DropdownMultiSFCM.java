@@ -11,6 +11,7 @@ import com.fenlavo.emoba.widgets.adapters.models.SListItemModel;
 import com.fenlavo.emoba.widgets.dropdownpicker.DropdownPickerItem;
 import com.fenlavo.emoba.widgets.dropdownpicker.EMDropdownPicker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,9 +50,9 @@ public class DropdownMultiSFCM extends SListItemModel {
                 .setOnItemMultiSelectionListener(new EMDropdownPicker.ItemMultiSelectionListener() {
                     @Override
                     public void itemsSelected(List<DropdownPickerItem> items) {
-                        // Stores the list the picker passes. getSelectedItems returns this same
-                        // reference.
-                        selectedItems = items;
+                        // A copy: the picker refills its own list, also for the next model its
+                        // row is recycled to.
+                        selectedItems = new ArrayList<>(items);
                     }
                 });
     }
