@@ -83,7 +83,7 @@ public class COCActivity extends AppCompatActivity implements
     public static boolean pressedBackOnce = false;
     private com.fenlavo.emoba.widgets.modals.EMDialog wifiDisconnectedDialog = null;
     /**
-     * True while an "activity_indicator" back stack entry is expected. onBackPressed and onResume
+     * True while an activity indicator is expected to show. onBackPressed and onResume
      * check it before anything else.
      */
     private boolean indicatorActive = false;
@@ -125,6 +125,7 @@ public class COCActivity extends AppCompatActivity implements
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         String pendingRoute = getRouter().getPendingRoute();
         if(pendingRoute != null && !pendingRoute.equals("")) {
             outState.putString("pendingRoute", pendingRoute);
@@ -273,6 +274,7 @@ public class COCActivity extends AppCompatActivity implements
         // extract notification data
         Bundle extras = getIntent().getExtras();
         PushNotificationRes notificationRes = new Gson().fromJson(extras.getString("notification"), PushNotificationRes.class);
+        getIntent().removeExtra("notification");
 
         if(notificationRes != null && Objects.equals(notificationRes.type, "recordVideoEvent")) {
             // show library screen
@@ -465,14 +467,13 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * The back stack name must match the one popped in hideActivityIndicator.
+     * The indicator gets no back stack entry, so hiding it leaves entries committed above it.
      * commitAllowingStateLoss lets the indicator be added even after onSaveInstanceState.
      */
     @Override
     public void showActivityIndicator() {
         final FragmentManager manager = getSupportFragmentManager();
         final FragmentTransaction ft = manager.beginTransaction();
-        ft.addToBackStack("activity_indicator");
         ft.setBreadCrumbTitle("activity_indicator");
         final COCActivityIndicatorFragment activityIndicatorFragment = new COCActivityIndicatorFragment();
         ft.add(R.id.fragmentContainer, activityIndicatorFragment);
@@ -482,16 +483,20 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * POP_BACK_STACK_INCLUSIVE removes the "activity_indicator" entry and every entry above it.
-     * popBackStackImmediate throws IllegalStateException once state is saved. The flag then stays
-     * true, so onResume retries the hide.
+     * Removes every indicator shown, and nothing else. commitNow throws IllegalStateException once
+     * state is saved. The flag then stays true, so onResume retries the hide.
      */
     @Override
     public void hideActivityIndicator() {
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
 
         try {
-            supportFragmentManager.popBackStackImmediate("activity_indicator", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            supportFragmentManager.executePendingTransactions();
+            final FragmentTransaction ft = supportFragmentManager.beginTransaction();
+            for (Fragment f : supportFragmentManager.getFragments()) {
+                if (f instanceof COCActivityIndicatorFragment) ft.remove(f);
+            }
+            ft.commitNow();
             indicatorActive = false;
         } catch (IllegalStateException e) {
             e.printStackTrace();

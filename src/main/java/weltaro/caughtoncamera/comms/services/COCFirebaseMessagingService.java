@@ -48,8 +48,9 @@ public class COCFirebaseMessagingService extends FirebaseMessagingService {
     // below is posted in every case.
     if (COCAppState.currApplicationState == COCAppState.ApplicationState.Foreground &&
         COCAppState.currActivity != null) {
-      // update happens here if there is an update needed
-      COCAppState.currActivity.updateForNotification(pushNotificationRes);
+      // update happens here if there is an update needed, on the main thread
+      COCActivity activity = COCAppState.currActivity;
+      activity.runOnUiThread(() -> activity.updateForNotification(pushNotificationRes));
     }
     sendNotification(pushNotificationRes);
   }

@@ -1,0 +1,107 @@
+package weltaro.caughtoncamera.comms.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import weltaro.caughtoncamera.AppRun;
+import weltaro.caughtoncamera.R;
+import weltaro.caughtoncamera.activities.COCActivity;
+import weltaro.caughtoncamera.comms.COCAppState;
+import weltaro.caughtoncamera.comms.COCDataService;
+import weltaro.caughtoncamera.fragments.LibraryFragment;
+import weltaro.caughtoncamera.models.PushNotificationRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class COCFirebaseMessagingServiceTest {
+
+    private AppRun run;
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    /**
+     * A run of the app as a fresh process: the process-wide data service made by an earlier test
+     * still points at that test's stand-in.
+     */
+    public static AppRun newRun() throws Exception {
+        Field instance = COCDataService.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return new AppRun();
+    }
+
+    /**
+     * Delivers a push of the backend's shape for today's 00:20 clip of cam-1 (Front Door) the way
+     * the push system does, waits for the service's worker and returns the posted notification.
+     */
+    public static Notification deliver(String type) throws Exception {
+        String day = LocalDate.now().toString();
+        String data = "{\"title\":\"Motion Detected\",\"message\":\"Front Door\",\"type\":\"" + type
+                + "\",\"timestamp\":\"" + day + "T00:20:00.000Z\",\"deviceId\":\"cam-1\",\"contentUrl\":\"https://"
+                + COCAppState.serviceURLDevLocal + "/media/cam-1-" + day.replace("-", "") + "t0020.mp4\",\"duration\":42.0}";
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra("default", "{\"GCM\":{\"data\":" + data + "}}");
+        Robolectric.buildService(COCFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("Firebase-Messaging")) {
+                t.join();
+            }
+        }
+        List<Notification> posted = shadowOf((NotificationManager) AppRun.context()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        return posted.get(0);
+    }
+
+    @Test
+    public void aMessagePostsANotificationWhoseTapCarriesTheMessage() throws Exception {
+        run = newRun();
+        Notification notification = deliver("recordVideoEvent");
+
+        assertEquals("Motion Detected", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Front Door", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(COCActivity.class.getName(), tap.getComponent().getClassName());
+        PushNotificationRes res = new Gson().fromJson(tap.getStringExtra("notification"), PushNotificationRes.class);
+        assertEquals("recordVideoEvent", res.type);
+        assertEquals("cam-1", res.deviceId);
+    }
+
+    @Test
+    public void aMessageInTheForegroundRefetchesTheLibraryListOnTheMainThread() throws Exception {
+        run = newRun();
+        COCActivity activity = run.launchLoggedIn();
+        activity.changeActiveTab(COCAppState.TabValues.Library);
+        AppRun.until("the Library tab", () -> activity.getActiveTabFragment() instanceof LibraryFragment);
+        ListAdapter list = ((ListView) activity.getActiveTabFragment().getView().findViewById(R.id.listView)).getAdapter();
+        AppRun.until("today's clips", () -> list.getCount() > 0);
+        Object first = list.getItem(0);
+
+        deliver("motionEvent");
+        // The service's worker has finished, and the main thread has not run since.
+        assertTrue(list.getCount() > 0 && list.getItem(0) == first);
+        AppRun.until("the refetched list", () -> list.getCount() > 0 && list.getItem(0) != first);
+    }
+}
