@@ -125,6 +125,7 @@ public class COCActivity extends AppCompatActivity implements
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         String pendingRoute = getRouter().getPendingRoute();
         if(pendingRoute != null && !pendingRoute.equals("")) {
             outState.putString("pendingRoute", pendingRoute);
@@ -273,6 +274,7 @@ public class COCActivity extends AppCompatActivity implements
         // extract notification data
         Bundle extras = getIntent().getExtras();
         PushNotificationRes notificationRes = new Gson().fromJson(extras.getString("notification"), PushNotificationRes.class);
+        getIntent().removeExtra("notification");
 
         if(notificationRes != null && Objects.equals(notificationRes.type, "recordVideoEvent")) {
             // show library screen
@@ -465,13 +467,14 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * Kept off the back stack, so hideActivityIndicator removes it without popping what was added
-     * meanwhile. commitAllowingStateLoss lets the indicator be added even after onSaveInstanceState.
+     * The indicator gets no back stack entry, so hiding it leaves entries committed above it.
+     * commitAllowingStateLoss lets the indicator be added even after onSaveInstanceState.
      */
     @Override
     public void showActivityIndicator() {
         final FragmentManager manager = getSupportFragmentManager();
         final FragmentTransaction ft = manager.beginTransaction();
+        ft.setBreadCrumbTitle("activity_indicator");
         final COCActivityIndicatorFragment activityIndicatorFragment = new COCActivityIndicatorFragment();
         ft.add(R.id.fragmentContainer, activityIndicatorFragment);
         ft.commitAllowingStateLoss();
@@ -480,8 +483,8 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * Removes every indicator shown. commitNow throws IllegalStateException once state is saved.
-     * The flag then stays true, so onResume retries the hide.
+     * Removes every indicator shown, and nothing else. commitNow throws IllegalStateException once
+     * state is saved. The flag then stays true, so onResume retries the hide.
      */
     @Override
     public void hideActivityIndicator() {
@@ -489,9 +492,11 @@ public class COCActivity extends AppCompatActivity implements
 
         try {
             supportFragmentManager.executePendingTransactions();
+            final FragmentTransaction ft = supportFragmentManager.beginTransaction();
             for (Fragment f : supportFragmentManager.getFragments()) {
-                if (f instanceof COCActivityIndicatorFragment) supportFragmentManager.beginTransaction().remove(f).commitNow();
+                if (f instanceof COCActivityIndicatorFragment) ft.remove(f);
             }
+            ft.commitNow();
             indicatorActive = false;
         } catch (IllegalStateException e) {
             e.printStackTrace();
