@@ -213,11 +213,11 @@ public class EMDialog {
                             break;
                         case SingleSelect:
                             ListView lv = (ListView) d.findViewById(R.id.listView);
-                            // ListView reports INVALID_POSITION (-1) when no row is checked; that
-                            // is passed on as null.
+                            // ListView reports INVALID_POSITION (-1) when no row is checked, and
+                            // that value is passed on as is.
                             int checkedPosition = lv.getCheckedItemPosition();
 
-                            data = checkedPosition != ListView.INVALID_POSITION ? checkedPosition : null;
+                            data = checkedPosition;
                             break;
                         case MultiSelect:
                             data = multiSelectListView;

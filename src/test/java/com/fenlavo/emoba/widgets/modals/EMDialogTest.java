@@ -4,7 +4,6 @@ import static com.fenlavo.emoba.widgets.modals.EMDialog.ModalType.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,7 +136,7 @@ public class EMDialogTest {
         tap(lv, 2);
         assertEquals(2, ok(d));
         d = show(builder(SingleSelect).setSingleSelectOptions(new SingleSelectOptions(COLOURS, -1)));
-        assertNull(ok(d));
+        assertEquals(ListView.INVALID_POSITION, ok(d));
 
         d = show(builder(MultiSelect).setMultiSelectOptions(new MultiSelectOptions(COLOURS, Collections.singletonList(0))));
         lv = find(d, R.id.listView);
