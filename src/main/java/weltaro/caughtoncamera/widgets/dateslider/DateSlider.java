@@ -66,8 +66,6 @@ public class DateSlider extends LinearLayout {
      * throws.
      */
     public void init(AttributeSet attrs) {
-        init();
-
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DateSlider, 0, 0);
         try {
             //get attrs from xml
@@ -78,6 +76,9 @@ public class DateSlider extends LinearLayout {
         } finally {
             a.recycle();
         }
+
+        // After the attributes are read, so the XML background applies.
+        init();
     }
 
     //init all the vars and stuff

@@ -3,6 +3,7 @@ package weltaro.caughtoncamera.widgets.dateslider;
 import static org.junit.Assert.assertEquals;
 import static weltaro.caughtoncamera.fragments.LibraryFragmentTest.dayOfMonth;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -63,6 +64,9 @@ public class DateSliderTest {
             expected.add(String.format("%02d", day.getDayOfMonth()) + (ago == 0 ? "@" : ago == 1 || ago == 3 || ago == 6 ? "*" : ""));
         }
         assertEquals(expected, cells(slider));
+        // The layout's background, under the white day numbers.
+        assertEquals(AppRun.context().getResources().getColor(R.color.colorPrimary),
+                ((ColorDrawable) slider.getBackground()).getColor());
 
         LibraryFragmentTest.pickDay(run.activity(), 3);
         AppRun.until("the day selected and centred", () -> {
