@@ -84,11 +84,10 @@ public class EMDateUtils {
     }
 
     /**
-     * Parses in the default zone, so "2016-032" is local midnight on February 1. That instant is
-     * then formatted in UTC when useUTC is set.
+     * Parses and formats in the same zone (UTC when useUTC is set), so "2016-032" is February 1.
      */
     public static String timestampFromYearDayOfYear(String yearDayOfYear, String outFormat, boolean useUTC) {
-        Date date = dateFromString(yearDayOfYear, "yyyy-DDD");
+        Date date = dateFromString(yearDayOfYear, "yyyy-DDD", useUTC);
 
         return formattedStringFromDate(date, outFormat, useUTC);
     }
@@ -132,11 +131,8 @@ public class EMDateUtils {
         }
     }
 
-    /**
-     * "hh" is the 12-hour field and no AM/PM marker is printed, so 13:05 and 01:05 format alike.
-     */
     public static String formattedStringFromDate(Date date) {
-        return formattedStringFromDate(date, "yyyy-MM-dd'T'hh:mm:ss");
+        return formattedStringFromDate(date, "yyyy-MM-dd'T'HH:mm:ss");
     }
 
     public static String getFormattedTime(Date startDate, Date endDate) {
@@ -192,11 +188,10 @@ public class EMDateUtils {
 
         Date currentDate = new Date();
 
-        long diff = currentDate.getTime() - date.getTime();
+        long diff = getDateNoTime(currentDate).getTime() - getDateNoTime(date).getTime();
 
-        // This is whole 24-hour periods, truncated toward zero, not calendar days. 36 h ago gives
-        // 1 ("Yesterday"), and 23 h ahead gives 0 ("Today").
-        int daysAgo = (int) Math.floor(diff / (1000 * 60 * 60 * 24));
+        // Calendar days between the local midnights; rounding absorbs a daylight saving hour.
+        int daysAgo = (int) Math.round(diff / (1000.0 * 60 * 60 * 24));
 
         // A 0 here keeps "Today at ", because none of the branches below match 0.
         if(daysAgo == 0) {
@@ -446,19 +441,13 @@ public class EMDateUtils {
     public static String getDayOfWeek(Date date, boolean longName, boolean allCaps) {
         String dayOfWeekString;
 
-        int currDayOfWeek = -1;
-
         Calendar c = Calendar.getInstance();
-        currDayOfWeek = c.get(Calendar.DAY_OF_WEEK);
-
         c.setTime(date);
         int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
 
         dayOfWeekString = "";
 
-        // "Today" is returned whenever the weekday matches the current weekday, so a date exactly
-        // seven days away also gives "Today".
-        if(currDayOfWeek == dayOfWeek) {
+        if(isToday(date)) {
             dayOfWeekString = "Today";
         } else {
             // longName wins over allCaps. The short forms are "Tues" and "Thurs", while the other
@@ -614,13 +603,6 @@ public class EMDateUtils {
                 if(format.contains("Z") && numColons == 3) {
                     dateString = dateString.substring(0, dateString.lastIndexOf(":")) + dateString.substring(dateString.lastIndexOf(":") + 1);
                 }
-
-                // Everything from the last '+' on is replaced by a literal "Z", so "10:20:30+0530"
-                // parses as "10:20:30Z" and the offset's value does not move the time. A '-'
-                // offset is not touched here.
-                if(dateString.lastIndexOf("+") != -1) {
-                    dateString = dateString.substring(0, dateString.lastIndexOf("+")) + "Z";
-                }
             }
 
             SimpleDateFormat inFormatter = new SimpleDateFormat(format);
@@ -635,16 +617,15 @@ public class EMDateUtils {
             } catch (ParseException e) {
                 e.printStackTrace();
 
-                // The fallback patterns are tried in this order with the default time zone,
-                // whatever useUTC says. Their quoted 'Z' is matched as text, not read as an
-                // offset.
+                // The fallback patterns are tried in this order, in the same zone as above. Their
+                // quoted 'Z' is matched as text, not read as an offset.
                 List<String> dateFormats = new ArrayList<>();
 
                 dateFormats.add("yyyy-MM-dd'T'HH:mm:ss'.000Z'");
                 dateFormats.add("yyyy-MM-dd'T'HH:mm:ss'Z'");
                 dateFormats.add("yyyy-MM-dd'T'HH:mm:'00Z'");
 
-                date = attemptGracefulDateParse(dateString, dateFormats, 0);
+                date = attemptGracefulDateParse(dateString, dateFormats, 0, useUTC);
             }
         }
 
@@ -655,16 +636,19 @@ public class EMDateUtils {
      * Tries dateFormats from idx onward and returns the first successful parse, or null when all
      * fail. idx must be a valid index, so an empty list throws.
      */
-    public static Date attemptGracefulDateParse(String dateString, List<String> dateFormats, int idx) {
+    public static Date attemptGracefulDateParse(String dateString, List<String> dateFormats, int idx, boolean useUTC) {
         Date date;
 
         SimpleDateFormat inFormatter = new SimpleDateFormat(dateFormats.get(idx));
+        if(useUTC) {
+            inFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
 
         try {
             date = inFormatter.parse(dateString);
         } catch (ParseException e) {
             if(dateFormats.size() > idx + 1) {
-                date = attemptGracefulDateParse(dateString, dateFormats, idx + 1);
+                date = attemptGracefulDateParse(dateString, dateFormats, idx + 1, useUTC);
             } else {
                 date = null;
             }
@@ -707,11 +691,11 @@ public class EMDateUtils {
 
 
     /**
-     * Both the formatting and the parsing use the default zone, and the 'Z' is a quoted literal.
-     * The result is the same instant with milliseconds dropped.
+     * The date's local wall-clock time is read back as UTC, so the result is the date moved by the
+     * default zone's offset (milliseconds dropped).
      */
     public static Date dateFromUTC(Date date) {
-        TimeZone tz = TimeZone.getDefault();
+        TimeZone tz = TimeZone.getTimeZone("UTC");
 
         String dateStringInTZ = formattedStringFromDate(date, "yyyy-MM-dd'T'HH:mm:ss'Z'");
 
@@ -844,11 +828,11 @@ public class EMDateUtils {
     }
 
     /**
-     * Offset of the America/New_York zone at the current instant, in minutes. It follows daylight
-     * saving, for example -300 in winter and -240 in summer.
+     * Offset of the default zone at the current instant, in minutes. It follows daylight saving,
+     * for example +60 in winter and +120 in summer in Europe/Berlin.
      */
     public static long getMinuteOffsetFromLocalToUTC() {
-        TimeZone timeZone = TimeZone.getTimeZone("America/New_York");
+        TimeZone timeZone = TimeZone.getDefault();
         Calendar cal = Calendar.getInstance();
         int timezoneOffsetFromUniversal = timeZone.getOffset(cal.getTimeInMillis());
         timezoneOffsetFromUniversal = timezoneOffsetFromUniversal / 60000;
