@@ -249,8 +249,8 @@ public class EMIntentUtils {
     }
 
     /**
-     * Clicks do nothing when text is null or empty, and also for URL, which has no case. EMAIL
-     * passes text as the body, not the recipient. MAP and PHONE use it as the address or number.
+     * Clicks do nothing when text is null or empty. URL opens text in the browser, EMAIL addresses
+     * a mail to it, and MAP and PHONE use it as the address or number.
      */
     public static void makeAutoLink(final Context context, View view, final String text, final AutoLinkType type) {
         view.setOnClickListener(new View.OnClickListener() {
@@ -258,6 +258,9 @@ public class EMIntentUtils {
             public void onClick(View v) {
                 if (text != null && !text.equals("")) {
                     switch (type) {
+                        case URL:
+                            EMIntentUtils.showURL(context, text);
+                            break;
                         case MAP:
                             EMIntentUtils.showMap(context, text);
                             break;
@@ -265,7 +268,7 @@ public class EMIntentUtils {
                             EMIntentUtils.showPhone(context, text);
                             break;
                         case EMAIL:
-                            EMIntentUtils.showEmail(context, text);
+                            EMIntentUtils.showEmail(context, "Send Email", "", text);
                             break;
                     }
                 }

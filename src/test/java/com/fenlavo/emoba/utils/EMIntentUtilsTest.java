@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.CalendarContract;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -51,6 +52,16 @@ public class EMIntentUtilsTest {
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("[a@example.com] Clip See this", Arrays.toString(email.getStringArrayExtra(Intent.EXTRA_EMAIL))
                 + " " + email.getStringExtra(Intent.EXTRA_SUBJECT) + " " + email.getStringExtra(Intent.EXTRA_TEXT));
+
+        View link = new View(activity);
+        EMIntentUtils.makeAutoLink(activity, link, "https://example.com/help", EMIntentUtils.AutoLinkType.URL);
+        link.performClick();
+        assertEquals("https://example.com/help", next().getDataString());
+        EMIntentUtils.makeAutoLink(activity, link, "a@example.com", EMIntentUtils.AutoLinkType.EMAIL);
+        link.performClick();
+        Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("[a@example.com] ", Arrays.toString(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)) + " "
+                + mail.getStringExtra(Intent.EXTRA_TEXT));
 
         EMIntentUtils.showPhone(activity, "5551234");
         assertEquals("tel:5551234", next().getDataString());
