@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.graphics.Point;
+import android.os.Handler;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -359,10 +360,10 @@ public class EMFragManager {
             }
 
             if (currFragmentInstance != null) {
-                // If the new fragment has the same simple name as the one showing, nothing is
-                // committed and currFragmentInstance is left unchanged.
+                // Unless allowSameFrag, a new fragment with the same simple name as the one showing
+                // commits nothing and currFragmentInstance is left unchanged.
                 Boolean sameFrag = currFragmentInstance.getClass().getSimpleName().equals(fragName);
-                if (!sameFrag) {
+                if (!sameFrag || allowSameFrag) {
                     if (replace) {
                         ft = ft.replace(workingContainerId, fragment, fragName);
                     } else {
@@ -375,6 +376,7 @@ public class EMFragManager {
                     // container already sees the new fragment.
                     fm.executePendingTransactions();
                     currFragmentInstance = (EMBaseFragment) fragment;
+                    pressedBackOnce = false;
                 }
             } else {
                 // An empty container takes the fragment with no subfragment check.
@@ -573,8 +575,7 @@ public class EMFragManager {
     }
 
     /**
-     * This flag is never cleared in this class, so after the first toast every later back press on
-     * the root sends the task to the background.
+     * Set by the first back press on the root; cleared when the toast is gone and by navigation.
      */
     private boolean pressedBackOnce = false;
 
@@ -612,6 +613,7 @@ public class EMFragManager {
         } else {
             Toast.makeText(activity, "Press again to exit", Toast.LENGTH_SHORT).show();
             pressedBackOnce = true;
+            new Handler().postDelayed(() -> pressedBackOnce = false, 2000);
         }
     }
 

@@ -48,11 +48,14 @@ public class EMFragManagerTest {
         DetailFragment detail = (DetailFragment) in(activity, R.id.fragmentContainer);
         assertSame(home, detail.parentFragmentDelegate);
         assertEquals("[shown]", detail.events.toString());
+        fragManager.replaceFragment(R.id.fragmentContainer, new DetailFragment(), true);
+        assertSame(detail, ((DetailFragment) in(activity, R.id.fragmentContainer)).parentFragmentDelegate);
 
         fragManager.loadFragmentByName(fragManager.getContainerIdForFragment(fragManager.appConfig.fragments.get("EMModalFragment")),
                 "com.fenlavo.emoba.fragments.base.EMModalFragment");
         assertTrue(in(activity, R.id.modalFragmentContainer) instanceof EMModalFragment);
 
+        fragManager.dismissFragment();
         fragManager.dismissFragment();
         fragManager.dismissFragment();
         settle();
@@ -71,6 +74,16 @@ public class EMFragManagerTest {
         assertTrue(in(activity, R.id.fragmentContainer) instanceof HomeFragment);
         activity.onBackPressed();
         assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+
+        // the first press is forgotten on navigating, and once its toast is gone
+        EMFragManager.get(activity).replaceFragment(new DetailFragment());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        assertEquals(2, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.onBackPressed();
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     @Test
