@@ -92,10 +92,9 @@ public class EMActivityWithIndicator extends AppCompatActivity implements EMBase
         FragmentManager manager = getSupportFragmentManager();
 
         Log.d("frag !-= null", "t");
-        // The indicator is added over the current fragment rather than replacing it. It goes under
-        // the back stack name that hideActivityIndicator pops.
+        // The indicator is added over the current fragment rather than replacing it. It gets no
+        // back stack entry, so hiding it leaves entries committed above it.
         FragmentTransaction ft = manager.beginTransaction();
-        ft.addToBackStack("activity_indicator");
         ActivityIndicatorFragment activityIndicatorFragment = new ActivityIndicatorFragment();
         ActivityIndicatorFragment.setActivityIndicatorType(activityIndicatorType);
         ft.add(R.id.fragmentContainer, activityIndicatorFragment);
@@ -109,9 +108,14 @@ public class EMActivityWithIndicator extends AppCompatActivity implements EMBase
         Fragment fragment = getOuterFragment();
 
         if(fragment != null) {
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the "activity_indicator" entry and everything
-            // above it are popped synchronously. Nothing is popped while the container is empty.
-            manager.popBackStackImmediate("activity_indicator", 1);
+            // Removes every indicator shown, and nothing else. Nothing is removed while the
+            // container is empty.
+            manager.executePendingTransactions();
+            FragmentTransaction ft = manager.beginTransaction();
+            for (Fragment f : manager.getFragments()) {
+                if (f instanceof ActivityIndicatorFragment) ft.remove(f);
+            }
+            ft.commitNow();
         }
     }
 

@@ -190,8 +190,9 @@ public class EMNavigationDrawerActivity extends AppCompatActivity implements EMB
         Fragment fragment = getOuterFragment();
 
         // Shown only over an existing fragment, matching the same check in hideActivityIndicator.
+        // It gets no back stack entry, so hiding it leaves entries committed above it.
         if(fragment != null) {
-            manager.beginTransaction().addToBackStack("activity_indicator").add(R.id.fragmentContainer, new ActivityIndicatorFragment()).commit();
+            manager.beginTransaction().add(R.id.fragmentContainer, new ActivityIndicatorFragment()).commit();
         }
     }
 
@@ -202,9 +203,13 @@ public class EMNavigationDrawerActivity extends AppCompatActivity implements EMB
         Fragment fragment = getOuterFragment();
 
         if(fragment != null) {
-            // Flag 1 is POP_BACK_STACK_INCLUSIVE, so the indicator entry and everything above it
-            // are popped at once.
-            manager.popBackStackImmediate("activity_indicator", 1);
+            // Removes every indicator shown, and nothing else.
+            manager.executePendingTransactions();
+            FragmentTransaction ft = manager.beginTransaction();
+            for (Fragment f : manager.getFragments()) {
+                if (f instanceof ActivityIndicatorFragment) ft.remove(f);
+            }
+            ft.commitNow();
         }
     }
 

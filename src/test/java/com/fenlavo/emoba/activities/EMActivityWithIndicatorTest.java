@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.fenlavo.emoba.R;
 import com.fenlavo.emoba.fragments.ActivityIndicatorFragment;
+import com.fenlavo.emoba.fragments.base.DetailFragment;
 import com.fenlavo.emoba.fragments.base.HomeFragment;
 
 import org.junit.After;
@@ -47,7 +48,8 @@ public class EMActivityWithIndicatorTest {
 
         activity.setActivityIndicatorType(ActivityIndicatorFragment.ActivityIndicatorType.Dots);
         assertTrue(showIndicator().findViewById(R.id.progress).isShown());
+        activity.requestFragmentChange(new DetailFragment(), "Detail", true);
         activity.hideActivityIndicator();
-        assertTrue(activity.getOuterFragment() instanceof HomeFragment);
+        assertTrue(activity.getOuterFragment() instanceof DetailFragment);
     }
 }

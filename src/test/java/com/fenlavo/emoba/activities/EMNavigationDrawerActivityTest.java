@@ -17,6 +17,8 @@ import android.widget.ImageButton;
 
 import com.fenlavo.emoba.R;
 import com.fenlavo.emoba.delegates.Callback;
+import com.fenlavo.emoba.fragments.base.DetailFragment;
+import com.fenlavo.emoba.fragments.base.HomeFragment;
 import com.fenlavo.emoba.widgets.controls.ClearableEditText;
 
 import java.time.Duration;
@@ -87,5 +89,16 @@ public class EMNavigationDrawerActivityTest {
         activity.findViewById(R.id.btnCloseSearch).performClick();
         assertFalse(field.isShown());
         assertTrue(title.isShown());
+    }
+
+    @Test
+    public void aScreenPushedWhileBusyStaysWhenTheIndicatorHides() {
+        EMNavigationDrawerActivity activity = Robolectric.setupActivity(EMNavigationDrawerActivity.class);
+        activity.requestFragmentChange(new HomeFragment(), "Home");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.showActivityIndicator();
+        activity.requestFragmentChange(new DetailFragment(), "Detail");
+        activity.hideActivityIndicator();
+        assertTrue(activity.getOuterFragment() instanceof DetailFragment);
     }
 }
