@@ -1,5 +1,6 @@
 package com.fenlavo.emoba.fragments;
 
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -26,7 +27,7 @@ public class DotActivityIndicatorFragment extends EMBaseFragment {
 
     /**
      * Unlike ActivityIndicatorFragment, these settings are per instance. The setters must be
-     * called before onCreateView for them to show.
+     * called before onCreateView for them to show. Colors are resource ids or ARGB values.
      */
     private int dotColor = R.color.colorPrimary;
     private int indicatorBackgroundColor = R.color.white;
@@ -54,7 +55,7 @@ public class DotActivityIndicatorFragment extends EMBaseFragment {
         View v = inflater.inflate(R.layout.fragment_dots_activity_indicator, container, false);
 
         //Welcome back to old android
-        v.setBackgroundColor(this.getResources().getColor(veilBackgroundColor));
+        v.setBackgroundColor(color(veilBackgroundColor));
         // 40% alpha on the root also fades the dots and their background.
         v.setAlpha((float) 0.4);
         // A clickable veil consumes touches, so views beneath it cannot be tapped while it shows.
@@ -65,11 +66,11 @@ public class DotActivityIndicatorFragment extends EMBaseFragment {
         // Radius is given in dp and converted to pixels for the current screen.
         int radius = EMDrawingUtils.dpToPx(getActivity(), indicatorBackgroundRadius);
 
-        EMDrawingUtils.setDrawableLayerColor(indicatorBackground.getBackground(), R.id.background, this.getResources().getColor(indicatorBackgroundColor));
+        EMDrawingUtils.setDrawableLayerColor(indicatorBackground.getBackground(), R.id.background, color(indicatorBackgroundColor));
         EMDrawingUtils.setDrawableLayerRadius(indicatorBackground.getBackground(), R.id.background, radius);
 
         mDilatingDotsProgressBar = (DilatingDotsProgressBar) v.findViewById(R.id.progress);
-        mDilatingDotsProgressBar.setDotColor(this.getResources().getColor(dotColor));
+        mDilatingDotsProgressBar.setDotColor(color(dotColor));
         mDilatingDotsProgressBar.show();
 
         return v;
@@ -89,6 +90,14 @@ public class DotActivityIndicatorFragment extends EMBaseFragment {
             // Translation Z of 200 px lifts the veil above siblings with lower elevation, so it
             // draws on top.
             ViewCompat.setTranslationZ(getView(), 200);
+        }
+    }
+
+    private int color(int colorOrResId) {
+        try {
+            return getResources().getColor(colorOrResId);
+        } catch (Resources.NotFoundException e) {
+            return colorOrResId;
         }
     }
 

@@ -25,13 +25,14 @@ public class DotActivityIndicatorFragmentTest {
     public void itsOwnColoursAndRadiusDrawTheDotsOverTheVeil() {
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         DotActivityIndicatorFragment indicator = new DotActivityIndicatorFragment();
-        indicator.setVeilBackgroundColor(R.color.white);
+        indicator.setVeilBackgroundColor(0xFF112233); // an ARGB colour, as from a config
+        indicator.setDotColor(0xFFFF8800);
         indicator.setIndicatorBackgroundColor(R.color.colorPrimary);
         indicator.setIndicatorBackgroundRadius(12);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, indicator).commitNow();
 
         View veil = indicator.getView();
-        assertEquals(ContextCompat.getColor(activity, R.color.white), ((ColorDrawable) veil.getBackground()).getColor());
+        assertEquals(0xFF112233, ((ColorDrawable) veil.getBackground()).getColor());
         GradientDrawable box = (GradientDrawable) ((LayerDrawable) veil.findViewById(R.id.indicatorBackground).getBackground())
                 .findDrawableByLayerId(R.id.background);
         assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary), box.getColor().getDefaultColor());
