@@ -154,9 +154,12 @@ public class EMAppConfig {
             else if (rightButtonTextColor != null)
                 builder.setRightBtnTxtColor(Color.parseColor(rightButtonTextColor));
 
-            // Title colours are applied only as a pair; a single one is ignored.
             if (titleBackgroundColor != null && titleTextColor != null)
                 builder.setTitleColors(Color.parseColor(titleBackgroundColor), Color.parseColor(titleTextColor));
+            else if (titleBackgroundColor != null)
+                builder.setTitleBgColor(Color.parseColor(titleBackgroundColor));
+            else if (titleTextColor != null)
+                builder.setTitleTextColor(Color.parseColor(titleTextColor));
 
             if (showBtnBorders != null)
                 builder.setShowBtnBorders(showBtnBorders);

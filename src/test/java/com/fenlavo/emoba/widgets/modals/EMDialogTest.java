@@ -110,6 +110,12 @@ public class EMDialogTest {
         assertEquals(8 * activity.getResources().getDisplayMetrics().density,
                 layer(d, R.id.titleTextView).getCornerRadii()[0], 0.5f);
         assertEquals(View.GONE, find(d, R.id.btnBorderTop).getVisibility());
+
+        // a title colour given alone
+        new Gson().fromJson("{dialogStyle: {titleTextColor: '#102030'}}", EMAppConfig.class).dialogStyle.setupDialogStyle();
+        assertEquals(0xFF102030, textColor(show(builder(Warning)), R.id.titleTextView));
+        new Gson().fromJson("{dialogStyle: {titleBackgroundColor: '#405060'}}", EMAppConfig.class).dialogStyle.setupDialogStyle();
+        assertEquals(0xFF405060, layerColor(show(builder(Warning)), R.id.titleTextView));
     }
 
     @Test
