@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -146,17 +147,20 @@ public class EMWebService {
 
     private static String read(HttpURLConnection con) throws NetworkException {
         StringBuilder stringBuilder = new StringBuilder();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buffer = new byte[1000];
 
         try {
             InputStream in=con.getInputStream();
             int bytesRead=in.read(buffer);
             while(bytesRead!=-1){
-                stringBuilder.append(new String(buffer, 0, bytesRead));
+                body.write(buffer, 0, bytesRead);
 
                 bytesRead=in.read(buffer);
             }
             in.close();
+            // Decoded once, so a character split between two reads stays whole
+            stringBuilder.append(body.toString());
         } catch (IOException e) {
             throw new NetworkException("unable to read data",e);
         }

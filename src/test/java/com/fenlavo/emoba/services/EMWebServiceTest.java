@@ -63,7 +63,7 @@ public class EMWebServiceTest {
     }
 
     @Test
-    public void eachVerbSendsItsBodyAndTheTokenAndHandsTheJsonToTheCaller() {
+    public void eachVerbSendsItsBodyAndTheTokenAndHandsTheJsonToTheCaller() throws Exception {
         Map<String, Object> body = new HashMap<>();
         body.put("armed", true);
         String url = ws.getServiceUrl("api/devices");
@@ -79,6 +79,8 @@ public class EMWebServiceTest {
         assertEquals("[{\"verb\":\"GET\"}, {\"verb\":\"POST\",\"success\":true}, {\"verb\":\"PUT\",\"success\":true}, "
                 + "{\"verb\":\"DELETE\",\"success\":true}]", results.toString());
         assertEquals("/api/devices?name=cam", server.requests.get(0).path);
+        answers.put("/euros", new String[]{"200 OK", "{\"t\":\"" + new String(new char[1000]).replace("\0", "\u20ac") + "\"}"});
+        assertEquals(answers.get("/euros")[1], ws.getRequest(ws.getServiceUrl("euros")));
         for (int i = 0; i < 4; i++) {
             LocalHttp.Req req = server.requests.get(i);
             assertEquals("T", req.headers.get("www-authenticate"));
