@@ -73,7 +73,15 @@ public class WebServiceTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected void onCancelled() {
+        activeTaskCount -= 1;
         if (loggable) Log.d(TAG,"onCancelled: [status:" + getStatus() + "]");
+        try {
+            if (context != null && showIndicator && context instanceof ActivityWithIndicator) {
+                ((ActivityWithIndicator) context).hideActivityIndicator();
+            }
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         callback.postExecute(getStatus(), null);
         context = null;
     }
