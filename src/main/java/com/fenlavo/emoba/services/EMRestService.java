@@ -24,6 +24,7 @@ import java.util.Map;
 
 import okhttp3.Authenticator;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -150,6 +151,8 @@ public abstract class EMRestService {
         HttpLoggingInterceptor loggingInterceptor = getLoggingInterceptor();
 
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
+                .addInterceptor(getCacheResultNetworkInterceptor(context))
+                .addInterceptor(getCacheCheckInterceptor(context))
                 .addInterceptor(getHeaderInterceptor(loggingInterceptor))
                 .addInterceptor(getRetryInterceptor(context));
 
@@ -306,7 +309,8 @@ public abstract class EMRestService {
                 if (cacheMap.containsKey(request.url().toString()) && hasCacheForUri) {
                     Response response =  new Response.Builder().code(418)
                             .protocol(Protocol.HTTP_2)
-                            .message("Dummy response") // TODO: from cache
+                            .message("Dummy response") // the body is filled from the cache
+                            .body(ResponseBody.create(MediaType.parse("application/json"), ""))
                             .request(chain.request())
                             .build();
                     return response;
@@ -322,6 +326,7 @@ public abstract class EMRestService {
         
         try {
             final Request copy = request.newBuilder().build();
+            if (copy.body() == null) return "";
             final Buffer buffer = new Buffer();
             copy.body().writeTo(buffer);
             return buffer.readUtf8();
@@ -342,10 +347,10 @@ public abstract class EMRestService {
 
                 if (response.code() == 418) {
                     String rawJson = getCachedResponse(context, uri, params);
-                    response = response.newBuilder()
+                    response = response.newBuilder().code(200)
                             .body(ResponseBody.create(response.body().contentType(), rawJson))
                             .build();
-                } else if (cacheMap.containsKey(uri)) {
+                } else if (response.isSuccessful() && cacheMap.containsKey(uri)) {
                     // Save to cache
                     String rawJson = response.body().string();
                     EMCachingService.getInstance().saveWSResponseToCache(context, uri, params, rawJson);

@@ -119,6 +119,24 @@ public class EMRestServiceTest {
     }
 
     @Test
+    public void aUrlInTheCacheMapIsAnsweredFromTheCacheOnceASuccessIsSaved() throws Exception {
+        AtomicInteger hits = new AtomicInteger();
+        server = new LocalHttp(r -> hits.incrementAndGet() <= 3
+                ? new String[]{"500 Internal Server Error", "{}"} : new String[]{"200 OK", "{\"items\":[" + hits.get() + "]}"});
+        Service service = new Service(server.port());
+        service.cacheMap.put(service.getServiceUrl("api/items"), 60);
+        Api api = api(service);
+        try {
+            api.items().blockingFirst();
+            fail("a failure answered");
+        } catch (RuntimeException expected) {
+        }
+        assertEquals("[4]", result(api.items()).get("items").toString());
+        assertEquals("[4]", result(api.items()).get("items").toString());
+        assertEquals(4, hits.get());
+    }
+
+    @Test
     public void anUnreachableServerIsRetriedAfterGrowingDelays() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
