@@ -311,14 +311,13 @@ public class EMDropdownPicker extends RelativeLayout {
 
     public void setSelectedItemByLabel(String label) {
         // Requires a selection listener, otherwise this throws NullPointerException. If no label
-        // matches, the listener receives null. Only the listener is called; selectedItem, the
-        // selected position and the shown text stay as they are.
-        this.itemSelectionListener.itemSelected(this.findItemByLabel(label));
+        // matches, nothing is selected, the text is cleared and the listener receives null.
+        this.selectItem(this.findItemByLabel(label));
     }
 
     public void setSelectedItemByValue(Object value) {
         // Same as label lookup, but matches on each item's object.
-        this.itemSelectionListener.itemSelected(this.findItemByObject(value));
+        this.selectItem(this.findItemByObject(value));
     }
 
     public void setSelectedItemIdx(int selectedPosition) {
@@ -399,6 +398,13 @@ public class EMDropdownPicker extends RelativeLayout {
         return -1;
     }
 
+    private void selectItem(DropdownPickerItem item) {
+        this.selectedItem = item;
+        this.selectedPosition = this.itemList.indexOf(item);
+        setSelectionText(item != null ? item.label : null);
+        this.itemSelectionListener.itemSelected(item);
+    }
+
     /**
      * Launches the selection modal for the item labels in the current selection mode. Updates the
      * selection text, the selected item(s) and the selected position, and notifies the listeners.
@@ -434,9 +440,11 @@ public class EMDropdownPicker extends RelativeLayout {
                         .show();
                 break;
             case Multi:
-                // Empty, so the multi-select dialog always opens with nothing pre-checked,
-                // whatever was chosen before.
+                // The multi-select dialog opens with the current choice pre-checked.
                 List<Integer> selectedItems = new ArrayList<>();
+                for (DropdownPickerItem itm : selectedDropdownItems) {
+                    selectedItems.add(itemList.indexOf(itm));
+                }
                 final EMDialog dialogMulti = new EMDialog.EMDialogBuilder(getContext(), EMDialog.ModalType.MultiSelect)
                         .setTitle(this.modalTitleText)
                         .setMultiSelectOptions(new MultiSelectOptions(objectStrings, selectedItems))

@@ -77,6 +77,14 @@ public class EMDropdownPickerTest {
         picker.performClick();
         choose();
         assertEquals("OK with no row checked keeps the choice", "Garage", shown(picker));
+
+        picker.setSelectedItemByLabel("Back Yard");
+        assertEquals("Back Yard", shown(picker));
+        assertSame(items.get(1), picker.getSelectedItem());
+        picker.setSelectedItemByValue("Front Door");
+        assertEquals("Front Door", shown(picker));
+        picker.performClick();
+        assertEquals(0, choose().getCheckedItemPosition());
     }
 
     @Test
@@ -87,5 +95,9 @@ public class EMDropdownPickerTest {
         assertEquals("Front Door, Garage", shown(picker));
         assertEquals(Arrays.asList(items.get(0), items.get(2)), picked);
         assertEquals(picked, picker.getSelectedItems());
+
+        picker.performClick();
+        choose(1);
+        assertEquals("a reopened picker keeps the earlier choice", "Front Door, Back Yard, Garage", shown(picker));
     }
 }
