@@ -112,9 +112,13 @@ public class SBaseArrayAdapterTest {
         choose(rows.get(5), 1);
         assertSame(cameras.get(1), camera.getSelectedItem());
         assertEquals("Garage", text(rows.get(5), R.id.selectionText));
+        assertEquals("a rebound row shows its choice", "Garage", text(row(5, rows.get(5)), R.id.selectionText));
         choose(rows.get(6), 0, 1);
         assertEquals(cameras, watched.getSelectedItems());
         assertEquals("Front Door, Garage", text(rows.get(6), R.id.selectionText));
+        assertEquals("Front Door, Garage", text(row(6, rows.get(6)), R.id.selectionText));
+        choose(rows.get(6));
+        assertEquals(cameras, watched.getSelectedItems());
 
         assertEquals("Version 1.0", text(rows.get(7), R.id.itemLabel));
     }

@@ -2,6 +2,7 @@ package com.fenlavo.emoba.widgets.adapters.cells.support;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,18 @@ public class DropdownMultiSFCM extends SListItemModel {
         // Clear any click listener left on a recycled view
         v.setOnClickListener(null);
 
-        // The builder is reapplied on each bind, so a recycled picker takes this cell's setup.
+        // The builder is reapplied on each bind, so a recycled picker takes this cell's setup; then
+        // the picker takes this cell's choice, shown and pre-checked.
         viewHolder.ddPicker.setupFromBuilder(emdpBuilder);
+        viewHolder.ddPicker.getSelectedItems().clear();
+        if (selectedItems != null) {
+            viewHolder.ddPicker.getSelectedItems().addAll(selectedItems);
+            List<String> labels = new ArrayList<>();
+            for (DropdownPickerItem item : selectedItems) {
+                labels.add(item.label);
+            }
+            viewHolder.ddPicker.setSelectionText(TextUtils.join(", ", labels));
+        }
 
         return v;
     }

@@ -75,8 +75,12 @@ public class DropdownSingleSFCM extends SListItemModel {
         // Clear any click listener left on a recycled view
         v.setOnClickListener(null);
 
-        // The builder is reapplied on each bind, so a recycled picker takes this cell's setup.
+        // The builder is reapplied on each bind, so a recycled picker takes this cell's setup; then
+        // this cell's choice, if any, is shown again.
         viewHolder.ddPicker.setupFromBuilder(emdpBuilder);
+        if (selectedItem != null) {
+            viewHolder.ddPicker.setSelectedItemByLabel(selectedItem.label);
+        }
 
         return v;
     }
