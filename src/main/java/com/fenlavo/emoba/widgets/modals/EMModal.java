@@ -206,16 +206,18 @@ public class EMModal
                 public void onClick(View v)
                 {
                     // The OK callback gets a value that depends on the type. DatePicker,
-                    // TimePicker and the three hour/minute types get their picker view, and the
-                    // caller reads the value from it. SingleSelect gets the checked position as an
-                    // Integer. CustomView gets the Dialog itself. All other types get null. The
-                    // dialog is dismissed after the callback, or right away if there is none.
+                    // DateTimePicker, TimePicker and the three hour/minute types get their picker
+                    // view, and the caller reads the value from it. SingleSelect gets the checked
+                    // position as an Integer. CustomView gets the Dialog itself. All other types
+                    // get null. The dialog is dismissed after the callback, or right away if there
+                    // is none.
                     if (okCallback != null)
                     {
                         Object o = null;
                         switch (modalType)
                         {
                             case DatePicker:
+                            case DateTimePicker:
                                 // The views are looked up through the field d when the button is
                                 // clicked, so they come from the dialog this instance built most
                                 // recently.
@@ -305,8 +307,7 @@ public class EMModal
                     msgTextView.setText(msg);
                     break;
 
-                // This inflates the date picker layout without presetting it. The OK callback for
-                // this type receives null.
+                // This inflates the date picker layout without presetting it.
                 case DateTimePicker:
                     setCorners(okBtn, Corner.Both, context.getResources().getColor(rightBtnColor));
 
@@ -437,8 +438,17 @@ public class EMModal
                     break;
 
                 case CustomView:
-                    setCorners(cancelBtn, Corner.Left, context.getResources().getColor(leftBtnColor));
-                    setCorners(okBtn, Corner.Right, context.getResources().getColor(rightBtnColor));
+                    // With no cancel text, OK is the one button and takes both bottom corners.
+                    if (cancelBtnText.equals(""))
+                    {
+                        setCorners(okBtn, Corner.Both, context.getResources().getColor(rightBtnColor));
+                        cancelBtn.setVisibility(View.GONE);
+                        btnBorderSeparator.setVisibility(View.GONE);
+                    } else
+                    {
+                        setCorners(cancelBtn, Corner.Left, context.getResources().getColor(leftBtnColor));
+                        setCorners(okBtn, Corner.Right, context.getResources().getColor(rightBtnColor));
+                    }
 
                     // -1 means no body layout, so only the title and buttons appear.
                     if (customLayoutResId != -1)
@@ -732,18 +742,23 @@ public class EMModal
     }
 
     /**
-     * The caller's list is changed in place. With showSelectAllOption, a checked "Select All" item
-     * is inserted at index 0. Each such call adds another one, and doneCallback receives the list
-     * with that row still in it.
+     * Ticks are written into the caller's items, and doneCallback receives the caller's list. With
+     * showSelectAllOption, the dialog's rows start with a "Select All" row, ticked when every item
+     * is.
      */
     public static AlertDialog showMultiSelectPicker(Context context, ArrayList<CheckableItem> items, final String title, boolean showSelectAllOption, final MultiSelectCallback doneCallback)
     {
         AlertDialog dialog;
-        final ArrayList<CheckableItem> multiSelectItems = items;
+        final ArrayList<CheckableItem> multiSelectItems = new ArrayList<>(items);
 
         if (showSelectAllOption)
         {
-            multiSelectItems.add(0, new CheckableItem(SELECT_ALL, true));
+            boolean allChecked = true;
+            for (CheckableItem item : items)
+            {
+                allChecked &= item.isChecked;
+            }
+            multiSelectItems.add(0, new CheckableItem(SELECT_ALL, allChecked));
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -757,7 +772,7 @@ public class EMModal
                     public void onClick(DialogInterface dialog, int which)
                     {
                         // doneCallback is called without a null check, so it must not be null.
-                        doneCallback.callback(multiSelectItems);
+                        doneCallback.callback(items);
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener()
@@ -771,7 +786,7 @@ public class EMModal
         // from setView only when it is shown. Before that, findViewById on it returns null.
         dialog.show();
 
-        initializeMultiSelectListView(context, dialog, items, showSelectAllOption);
+        initializeMultiSelectListView(context, dialog, multiSelectItems, showSelectAllOption);
 
         return dialog;
     }
@@ -779,7 +794,7 @@ public class EMModal
     private static void initializeMultiSelectListView(final Context context, AlertDialog dialog, ArrayList<CheckableItem> items, boolean showSelectAllOption)
     {
         final ListView listView = (ListView) dialog.findViewById(R.id.listView);
-        // The adapter is backed by the same list. Ticking boxes writes CheckableItem.isChecked in
+        // The adapter's rows are the caller's items. Ticking boxes writes CheckableItem.isChecked in
         // place, which is what doneCallback later receives.
         final MultiSelectAdapter adapter = new MultiSelectAdapter(context, R.layout.item_row_multiselect_checkable, items, listView);
         // This text must match the label inserted at index 0, or that row is treated as an

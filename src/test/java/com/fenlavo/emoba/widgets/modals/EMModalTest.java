@@ -76,8 +76,13 @@ public class EMModalTest {
         assertEquals("18:40", tp.getCurrentHour() + ":" + tp.getCurrentMinute());
         tp.setCurrentHour(7);
         click(m, R.id.okBtn);
+
+        m = EMModal.showModal(activity, EMModal.ModalType.DateTimePicker, "When", "", calls::add, null);
+        ((DatePicker) find(m, R.id.datePicker)).updateDate(2025, Calendar.JANUARY, 2);
+        click(m, R.id.okBtn);
         assertEquals(1, ((DatePicker) calls.get(0)).getDayOfMonth());
         assertEquals(7, (int) ((TimePicker) calls.get(1)).getCurrentHour());
+        assertEquals(2, ((DatePicker) calls.get(2)).getDayOfMonth());
 
         calls.clear();
         String[] chosen = {"6:25", "6:0", "0:25"};
@@ -107,6 +112,7 @@ public class EMModalTest {
         m = EMModal.showCustomModal(activity, android.R.layout.simple_list_item_1, "Custom", "", "Done", c.getTime(), calls::add);
         assertNotNull(find(m, android.R.id.text1));
         assertNull(find(m, R.id.timePicker));
+        assertEquals("one button", View.GONE, find(m, R.id.cancelBtn).getVisibility());
         click(m, R.id.okBtn);
         assertSame(m.getDialog(), calls.get(0));
 
@@ -161,19 +167,25 @@ public class EMModalTest {
         idle();
         ListView lv = d.findViewById(R.id.listView);
         assertEquals(Arrays.asList("Select All", "Front", "Back", "Garage"), labels(lv));
-        assertEquals(Arrays.asList(true, false, false), checks(lv).subList(1, 4));
+        assertEquals(Arrays.asList(false, true, false, false), checks(lv));
 
         box(lv, 2).performClick();
         idle();
-        assertEquals(Arrays.asList(true, true, false), checks(lv).subList(1, 4));
+        assertEquals(Arrays.asList(false, true, true, false), checks(lv));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         List<Boolean> chosen = new ArrayList<>();
-        for (CheckableItem item : items.subList(1, 4)) {
+        for (CheckableItem item : items) {
             chosen.add(item.isChecked);
         }
         assertSame(items, calls.get(0));
         assertEquals(Arrays.asList(true, true, false), chosen);
+
+        items.get(2).isChecked = true;
+        lv = EMModal.showMultiSelectPicker(activity, items, "Cameras", true, calls::add).findViewById(R.id.listView);
+        idle();
+        assertEquals(Arrays.asList("Select All", "Front", "Back", "Garage"), labels(lv));
+        assertEquals(Arrays.asList(true, true, true, true), checks(lv));
     }
 
     private static CheckBox box(ListView lv, int row) {
