@@ -36,8 +36,8 @@ public class TabbedDateTimePicker extends LinearLayout {
 
 
     /**
-     * Tracks the selected tab. The change listener writes to the field this names, independent of
-     * the model's activeType.
+     * Tracks the selected tab. The change listener writes to the field this names, and the picker
+     * shows that field's time.
      */
     private TimeType tabItemType = TimeType.BedTime;
     private String startLabel = "Start Time";
@@ -155,12 +155,12 @@ public class TabbedDateTimePicker extends LinearLayout {
     }
 
     /**
-     * Shows the time for the model's activeType, not for the currently selected tab.
+     * Shows the time for the currently selected tab.
      */
     private void updateDateTimePicker() {
         if (tabbedDateTimeModel != null) {
             //Show relevant time and day for current active tab
-            Date date = tabbedDateTimeModel.activeType == TimeType.BedTime ? tabbedDateTimeModel.startTime : tabbedDateTimeModel.endTime;
+            Date date = tabItemType == TimeType.BedTime ? tabbedDateTimeModel.startTime : tabbedDateTimeModel.endTime;
 
             //This is a full date, so pass the time and the associated date (Dates can be in the past):
             dateTimePicker.setTime(date, false);

@@ -78,6 +78,14 @@ public class DateTimePickerTest {
         assertEquals(at(0, 7, 45), format.format(model.endTime));
         assertEquals(new SimpleDateFormat("MMM d h:mm a").format(model.endTime),
                 ((TextView) picker.findViewById(R.id.endTimeLabel)).getText().toString());
+
+        // a listener that moves the start time: the wake tab still shows and keeps the wake time
+        picker.setSleepTimePickerListener((date, type) ->
+                new TabbedDateTimeModel(daysAgo(1, 21, 0), picker.getDateTimeModel().endTime, TimeType.BedTime));
+        time.setCurrentMinute(50);
+        assertEquals("7:50", time.getCurrentHour() + ":" + time.getCurrentMinute());
+        assertEquals(at(0, 7, 50), format.format(picker.getDateTimeModel().endTime));
+        assertEquals(at(1, 21, 0), format.format(picker.getDateTimeModel().startTime));
     }
 
     @Test
