@@ -265,10 +265,18 @@ public class EMDialog {
                 msgTextView.setText(msg);
                 break;
             case Message:
-                setCorners(cancelBtn, Corner.Left,
-                        getSafeColor(context, EMDialog.leftBtnBgColor));
-                setCorners(okBtn, Corner.Right,
-                        getSafeColor(context, EMDialog.rightBtnBgColor));
+                // With no cancel text, OK is the one button and takes both bottom corners.
+                if (cancelBtnText == null || cancelBtnText.equals("")) {
+                    setCorners(okBtn, Corner.Both,
+                            getSafeColor(context, EMDialog.rightBtnBgColor));
+                    cancelBtn.setVisibility(View.GONE);
+                    btnBorderSeparator.setVisibility(View.GONE);
+                } else {
+                    setCorners(cancelBtn, Corner.Left,
+                            getSafeColor(context, EMDialog.leftBtnBgColor));
+                    setCorners(okBtn, Corner.Right,
+                            getSafeColor(context, EMDialog.rightBtnBgColor));
+                }
                 ((Activity) context).getLayoutInflater().inflate(R.layout.modal_message, containerView);
                 msgTextView = (TextView) d.findViewById(R.id.msgTextView);
                 msgTextView.setText(msg);
@@ -543,9 +551,10 @@ public class EMDialog {
         EMDrawingUtils.setDrawableLayerRadii(btnContainer.getBackground(), R.id.background, radii);
         handleBgShadow(btnContainer.getBackground(), radii);
 
-        // The types listed here round both bottom corners of OK. The rest split them, with cancel
-        // on the bottom-left and OK on the bottom-right.
-        if (modalType == ModalType.Error ||
+        // The types listed here, and a Message without cancel, round both bottom corners of OK.
+        // The rest split them, with cancel on the bottom-left and OK on the bottom-right.
+        if ((modalType == ModalType.Message && cancelBtn.getVisibility() == View.GONE) ||
+                modalType == ModalType.Error ||
                 modalType == ModalType.Warning ||
                 modalType == ModalType.DatePicker ||
                 modalType == ModalType.CustomView ||

@@ -77,7 +77,10 @@ public class EMDialogTest {
             }
             assertSame(type == CustomView ? d.getDialog() : null, ok(d));
         }
-        EMDialog d = show(builder(Message));
+        EMDialog d = show(new EMDialog.EMDialogBuilder(activity, Message).setOkBtnText("OK"));
+        assertEquals("no cancel text, no cancel button", View.GONE, find(d, R.id.cancelBtn).getVisibility());
+        assertTrue("OK rounds the bottom-left corner too", layer(d, R.id.okBtn).getCornerRadii()[6] > 0);
+        d = show(builder(Message));
         find(d, R.id.cancelBtn).performClick();
         assertSame(d.getDialog(), cancelData);
         assertEquals("not called", okData);
