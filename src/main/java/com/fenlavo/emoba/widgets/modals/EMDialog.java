@@ -444,12 +444,14 @@ public class EMDialog {
                     ((Activity) context).getLayoutInflater().inflate(customLayoutResId, containerView);
                 }
                 break;
-            // Only button corners are set; nothing is inflated into the container.
             case Call:
                 setCorners(cancelBtn, Corner.Left,
                         getSafeColor(context, EMDialog.leftBtnBgColor));
                 setCorners(okBtn, Corner.Right,
                         getSafeColor(context, EMDialog.rightBtnBgColor));
+                ((Activity) context).getLayoutInflater().inflate(R.layout.modal_message, containerView);
+                msgTextView = (TextView) d.findViewById(R.id.msgTextView);
+                msgTextView.setText(msg);
                 break;
             default:
                 break;

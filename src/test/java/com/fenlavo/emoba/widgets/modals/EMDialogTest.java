@@ -72,7 +72,7 @@ public class EMDialogTest {
             assertEquals(type + " cancel", twoButtons, find(d, R.id.cancelBtn).getVisibility() == View.VISIBLE);
             if (type == CustomView) {
                 assertNotNull(find(d, android.R.id.text1));
-            } else if (type != Call) {
+            } else {
                 assertEquals("Msg", text(d, R.id.msgTextView));
             }
             assertSame(type == CustomView ? d.getDialog() : null, ok(d));
