@@ -397,7 +397,7 @@ public class EMEditText extends AppCompatEditText {
         if (!(ignoreValidationForMaskedValue && val().contains("**")) && !val().contains("\u2022\u2022")) { //prevent seemingly placeholder code from getting validated...leave bullets as fail safe.
             if (customValidationCallback != null) {
                 valid = customValidationCallback.callback(val());
-                currentValidationErrorMessage = customValidationCallbackErrorMessage;
+                currentValidationErrorMessage = valid ? "" : customValidationCallbackErrorMessage;
                 // Without synergize, a custom callback replaces the built-in type, length and
                 // character checks.
                 if (!synergizeCustomValidation) {
@@ -446,6 +446,9 @@ public class EMEditText extends AppCompatEditText {
     public void displayValidationErrorIcon() {
         this.setError(null);
         if (icon_error != null) {
+            // Once an error popup has shown, TextView puts the right icon it had before the popup
+            // back over any later one; clearing every drawable first makes it forget that icon.
+            this.setCompoundDrawables(null, null, null, null);
             this.setCompoundDrawables(null, null, icon_error, null);
         }
     }
@@ -472,32 +475,31 @@ public class EMEditText extends AppCompatEditText {
         String text = this.val();
         String passValMsg;
 
-        switch (this.fieldType) {
-            case Email: {
-                if (!EMValidation.getInstance().fieldHasValidEmail(this)) {
-                    currentValidationErrorMessage = ((currentValidationErrorMessage.length() > 0) ? "\n" : "") + "Email address is not valid.";
-                    valid = false;
-                }
-
-                break;
-            }
-
-            case Password: {
-                if (!EMValidation.getInstance().fieldHasValidPassword(this)) {
-                    passValMsg = (passValOverrideMsg != null) ? passValOverrideMsg : " must be at least 7 characters long and include at least 1 of each of the following: upper case, number, special character";
-                    currentValidationErrorMessage = ((currentValidationErrorMessage.length() > 0) ? "\n" : "") + this.friendlyFieldName + passValMsg;
-                    valid = false;
-                }
-
-                break;
-            }
-        }
-
-        // An empty optional field skips the length, character and regex rules, but the field-type
-        // check above still runs.
+        // An empty optional field skips every rule, the field-type check included.
         if (!isRequired && textLength <= 0) {
             Log.d("FormField Validate", "Not required and No text to validate");
         } else {
+            switch (this.fieldType) {
+                case Email: {
+                    if (!EMValidation.getInstance().fieldHasValidEmail(this)) {
+                        currentValidationErrorMessage = ((currentValidationErrorMessage.length() > 0) ? "\n" : "") + "Email address is not valid.";
+                        valid = false;
+                    }
+
+                    break;
+                }
+
+                case Password: {
+                    if (!EMValidation.getInstance().fieldHasValidPassword(this)) {
+                        passValMsg = (passValOverrideMsg != null) ? passValOverrideMsg : " must be at least 7 characters long and include at least 1 of each of the following: upper case, number, special character";
+                        currentValidationErrorMessage = ((currentValidationErrorMessage.length() > 0) ? "\n" : "") + this.friendlyFieldName + passValMsg;
+                        valid = false;
+                    }
+
+                    break;
+                }
+            }
+
             // Length rules run only if the type check passed, so a bad email never reports a
             // length message as well.
             if (valid && (minLength != null || maxLength != null)) {

@@ -114,7 +114,6 @@ public class EMSpinnerAdapter extends ArrayAdapter implements AdapterView.OnItem
     }
 
     public boolean isValid() {
-        // Always false when usePlaceholder is off, whatever is selected.
-        return this.usePlaceholder && this.selectedItemIndex != 0;
+        return !this.usePlaceholder || this.selectedItemIndex != 0;
     }
 }

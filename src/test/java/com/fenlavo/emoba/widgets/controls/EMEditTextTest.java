@@ -3,6 +3,7 @@ package com.fenlavo.emoba.widgets.controls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
@@ -69,6 +71,8 @@ public class EMEditTextTest {
         assertEquals("Email address is not valid.", check(email, "bob@example"));
         assertNull(check(email, "bob@example.com"));
         assertNull(email.getError());
+        email.isRequired = false;
+        assertNull("optional and empty", check(email, ""));
     }
 
     @Test
@@ -104,6 +108,9 @@ public class EMEditTextTest {
         code.setCustomValidationCallback(value -> value.equals("AB99"), "Unknown code.", false);
         assertEquals("Unknown code.", check(code, "AB12"));
         assertNull(check(code, "AB99"));
+        code.isRequired = true;
+        code.setCustomValidationCallback(value -> !value.equals("AB12"), "Unknown code.", false);
+        assertEquals("Code is required.", check(code, ""));
     }
 
     @Test
@@ -129,6 +136,24 @@ public class EMEditTextTest {
         assertEquals("Work email", field.getFriendlyFieldName());
         field.setText("amy@ab.io");
         assertNull(field.getError());
+    }
+
+    @Test
+    public void theErrorIconStaysAfterAFailedCheck() {
+        EMEditText field = new EMEditText(activity);
+        field.isRequired = true;
+        Drawable valid = activity.getDrawable(R.drawable.armed_icon);
+        Drawable error = activity.getDrawable(R.drawable.close_icon);
+        valid.setBounds(0, 0, 20, 20);
+        error.setBounds(0, 0, 20, 20);
+        field.setValidIcon(valid);
+        field.setErrorIcon(error);
+        activity.setContentView(field);
+        assertFalse(field.isValid());
+        shadowOf(Looper.getMainLooper()).idle();
+        field.displayValidationErrorIcon();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(error, field.getCompoundDrawables()[2]);
     }
 
     /** Robolectric's content resolver plays the device's profile with two e-mail addresses. */
@@ -226,6 +251,8 @@ public class EMEditTextTest {
         assertEquals("Back Yard", shown.getText().toString());
         assertEquals(R.drawable.armed_icon, icon(shown));
         assertTrue(adapter.isValid());
+        assertTrue("no placeholder", new EMSpinnerAdapter(activity, R.layout.item_spinner,
+                new String[]{"Front Door"}, null).isValid());
     }
 
     private static int icon(TextView view) {
