@@ -121,9 +121,9 @@ public class SBaseArrayAdapterTest {
 
     @Test
     public void aRecycledRowWritesOnlyIntoTheModelItNowShows() {
-        TextFieldSFCM nameA = new TextFieldSFCM("Name", null, "Ann");
+        TextFieldSFCM nameA = new TextFieldSFCM("", null, "Ann");
         TextFieldSFCM nameB = new TextFieldSFCM("Name", null, "Bea");
-        TextAreaSFCM notesA = new TextAreaSFCM("Notes", "first");
+        TextAreaSFCM notesA = new TextAreaSFCM(null, "first");
         TextAreaSFCM notesB = new TextAreaSFCM("Notes", "second");
         SwitchSFCM alertsA = new SwitchSFCM("Alerts", true);
         SwitchSFCM alertsB = new SwitchSFCM("Alerts", false);
@@ -140,6 +140,7 @@ public class SBaseArrayAdapterTest {
         for (int a = 0; a < 6; a += 2) {
             View row = row(a, null);
             row(a + 1, row);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.txtTitle).getVisibility());
             if (a == 0) {
                 ((TextView) row.findViewById(R.id.etValue)).setText("Bea Smith");
             } else if (a == 2) {

@@ -120,6 +120,7 @@ public class TextAreaSFCM extends SListItemModel {
             // A null or empty title hides the label. GONE also frees the space the label would
             // take.
             viewHolder.txtTitle.setText(title);
+            viewHolder.txtTitle.setVisibility(View.VISIBLE);
         } else {
             viewHolder.txtTitle.setVisibility(View.GONE);
         }

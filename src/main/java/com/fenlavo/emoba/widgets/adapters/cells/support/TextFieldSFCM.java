@@ -106,6 +106,7 @@ public class TextFieldSFCM extends SListItemModel {
         else
         {
             holder.txtTitle.setText(this.title);
+            holder.txtTitle.setVisibility(View.VISIBLE);
         }
 
         // The previous model's watcher goes first, so setting this model's text can't reach it.
