@@ -56,6 +56,8 @@ public class LoadingDotsOverlay extends LinearLayout {
         //initialize view
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.indicator_loading_dots, this);
         loadingDots = (LoadingDots) rootView.findViewById(R.id.loadingDots);
+        // The dots fill the overlay, so their own box is clear and the container's color shows.
+        loadingDots.setBackgroundCanvasColor(Color.TRANSPARENT);
 
         overlayContainer = (RelativeLayout) rootView.findViewById(R.id.overlayContainer);
 

@@ -100,6 +100,9 @@ public class LoadingDotsTest {
         assertEquals(Color.GREEN, dots.foregroundColor);
 
         overlay.show();
+        frame(dots, 0);
+        assertEquals("a clear box over the tint", 0, Color.alpha(colors.get(0)));
+        assertEquals(Color.GREEN, (int) colors.get(1));
         assertTrue(dots.getAnimation() instanceof DotAnimation);
         assertTrue(dots.getAnimation().getRepeatCount() < 0);
         overlay.hide();
