@@ -102,7 +102,7 @@ public class EMDropdown extends LinearLayout {
 
     public EMDropdown(Context context) {
         super(context);
-        this.initComponents();
+        init(null);
     }
 
     public EMDropdown(Context context, AttributeSet attrs) {
@@ -446,12 +446,10 @@ public class EMDropdown extends LinearLayout {
 
         itemLabel.setTextColor(itemViewTextColor);
         itemLabel.setBackgroundColor(itemViewBackgroundColor);
-        // These colors replace the text color set just above, depending on selection.
         if (item.isSelected) {
             itemLabel.setTextColor(itemViewSelectedTextColor);
             itemLabel.setTypeface(Typeface.DEFAULT_BOLD);
         } else {
-            itemLabel.setTextColor(defaultItemColor);
             itemLabel.setTypeface(Typeface.DEFAULT);
         }
 
@@ -518,7 +516,6 @@ public class EMDropdown extends LinearLayout {
                 holder.itemLabel.setTextColor(itemViewSelectedTextColor);
                 holder.itemLabel.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                holder.itemLabel.setTextColor(defaultItemColor);
                 holder.itemLabel.setTypeface(Typeface.DEFAULT);
             }
 

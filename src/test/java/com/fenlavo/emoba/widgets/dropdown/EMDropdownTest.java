@@ -39,7 +39,8 @@ public class EMDropdownTest {
         TextView content = new TextView(activity);
         content.setText("Behind the list");
         screen.addView(content);
-        dropdown = new EMDropdown(activity, Robolectric.buildAttributeSet().build());
+        dropdown = new EMDropdown(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.itemViewTextColor, "#ff123456").build());
         screen.addView(dropdown);
         activity.setContentView(screen);
         dropdown.setItems(Arrays.asList(new DropdownItem(1, "Today"), new DropdownItem(2, "This week")))
@@ -75,9 +76,11 @@ public class EMDropdownTest {
         assertEquals(0x80000000, ((ColorDrawable) dropdown.closeBtn.getBackground()).getColor());
         assertEquals(2, rows().getChildCount());
         assertEquals("This week", ((TextView) rows().getChildAt(1)).getText().toString());
+        assertEquals(0xff123456, ((TextView) rows().getChildAt(1)).getCurrentTextColor());
 
         pickSecondRow();
         assertEquals(0, ((ColorDrawable) dropdown.closeBtn.getBackground()).getColor());
+        assertNotNull("arrow of a dropdown built in code", new EMDropdown(activity).btnDropdownArrow.getDrawable());
     }
 
     @Test
