@@ -228,6 +228,7 @@ public class ToolBarController extends RelativeLayout {
 
         Drawable searchIcon = EMDrawingUtils.resizeDrawable(getContext(), getResources().getDrawable(R.drawable.search), height, height);
         searchField.setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null);
+        searchField.setVisibility(options.showSearch ? VISIBLE : GONE);
 
         // This runs last, so the callback can override anything set above. It receives the custom
         // view container.

@@ -54,8 +54,10 @@ public class ToolBarControllerTest {
         TBTool back = new TBTool(TBOptions.ToolType.IconTextBtn, R.drawable.back_arrow, "Back", Color.WHITE, tapped::add);
         TBTool save = new TBTool(TBOptions.ToolType.TextBtn, "Save", Color.YELLOW, tapped::add);
         TBTool off = new TBTool(TBOptions.ToolType.TextBtn, "Share", Color.YELLOW, tapped::add, false);
-        ToolBarController bar = toolbar(new TBOptions(Arrays.asList(back), Arrays.asList(save, off),
-                new TBTitleOptions(R.color.white, Color.BLUE, "Settings", tapped::add), new TBShadowOptions(true)));
+        TBOptions options = new TBOptions(Arrays.asList(back), Arrays.asList(save, off),
+                new TBTitleOptions(R.color.white, Color.BLUE, "Settings", tapped::add), new TBShadowOptions(true));
+        options.showSearch = true;
+        ToolBarController bar = toolbar(options);
 
         ViewGroup left = bar.findViewById(R.id.leftToolbar);
         ViewGroup right = bar.findViewById(R.id.rightToolbar);
@@ -77,6 +79,7 @@ public class ToolBarControllerTest {
         assertEquals(View.VISIBLE, bar.findViewById(R.id.shadowView).getVisibility());
         assertEquals(Color.BLUE, background(bar.findViewById(R.id.toolbarContainerView)));
         assertEquals(Color.TRANSPARENT, background(bar));
+        assertEquals(View.VISIBLE, bar.searchField.getVisibility());
     }
 
     @Test
