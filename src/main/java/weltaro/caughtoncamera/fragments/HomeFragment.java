@@ -61,11 +61,12 @@ public class HomeFragment extends COCBaseFragment {
                 return tabs[position] = (COCBaseFragment) super.instantiateItem(container, position);
             }
 
-            // The pages are created here, so the current one can take over the toolbar.
+            // The pages are created here, inside the pager's measure pass; the current one takes
+            // over the toolbar once that layout pass is done.
             @Override
             public void finishUpdate(ViewGroup container) {
                 super.finishUpdate(container);
-                tabBecameActive(((ViewPager) container).getCurrentItem());
+                container.post(() -> tabBecameActive(((ViewPager) container).getCurrentItem()));
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +36,19 @@ public class HomeFragmentTest {
     }
 
 
+    /** The shown texts under the view that are laid out with a width, in layout order. */
+    private static List<String> drawnTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown() && view.getWidth() > 0) {
+            out.addAll(AppRun.texts(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(drawnTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
     /** Taps the tab and checks the page, the toolbar's texts and colour, and the tab colours. */
     private void tap(int index, Class<?> page, int barColor, String... toolbarTexts) {
         TabLayout tabs = activity.findViewById(R.id.tabs);
@@ -40,7 +56,8 @@ public class HomeFragmentTest {
         AppRun.until(page.getSimpleName(), () -> page.isInstance(activity.getActiveTabFragment()));
 
         View toolbar = activity.findViewById(R.id.toolbar);
-        assertEquals(Arrays.asList(toolbarTexts), AppRun.texts(toolbar));
+        AppRun.until("the toolbar laid out", () -> !toolbar.isLayoutRequested());
+        assertEquals(Arrays.asList(toolbarTexts), drawnTexts(toolbar));
         assertEquals(activity.getResources().getColor(barColor), ((ColorDrawable) toolbar.getBackground()).getColor());
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.textView);
@@ -56,6 +73,8 @@ public class HomeFragmentTest {
         assertEquals(Arrays.asList("Devices", "Library", "Settings"), AppRun.texts(activity.findViewById(R.id.tabs)));
         String app = activity.getString(R.string.app_name);
         String today = COCDateUtils.getMonthText(new Date()) + " " + new SimpleDateFormat("dd").format(new Date());
+        View toolbar = activity.findViewById(R.id.toolbar);
+        AppRun.until("the first toolbar drawn", () -> drawnTexts(toolbar).equals(Arrays.asList(app, "Status")));
 
         tap(1, LibraryFragment.class, R.color.colorPrimary, today, "Cameras", "Status");
         tap(2, SettingsFragment.class, R.color.colorPrimaryDark, app, "Status");
