@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -85,7 +86,8 @@ public class COCBaseModalFragment extends COCBaseFragment
         // Set toolbar view and enable action bar
         mToolbarView = LayoutInflater.from(activity).inflate(R.layout.toolbar_custom, null);
         if (activity.getSupportActionBar() != null) {
-            activity.getSupportActionBar().setCustomView(mToolbarView);
+            activity.getSupportActionBar().setCustomView(mToolbarView, new ActionBar.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             activity.getSupportActionBar().setDisplayShowHomeEnabled(false);
             activity.getSupportActionBar().setDisplayShowTitleEnabled(false);

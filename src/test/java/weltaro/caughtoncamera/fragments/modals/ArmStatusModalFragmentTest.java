@@ -49,6 +49,9 @@ public class ArmStatusModalFragmentTest {
 
     @Test
     public void aToggleArmsTheCameraOnTheServerTheListShowsItAndCloseReturns() {
+        View bar = modal.getView().findViewById(R.id.toolbar);
+        assertTrue("the close tool clears the title", bar.findViewById(R.id.rightToolbar).getLeft()
+                >= bar.findViewById(R.id.txtTitle).getRight());
         assertEquals("Unarmed", status("Back Yard"));
         toggle("Back Yard").performClick();
         AppRun.until("the camera armed", () -> run.server.armedState("cam-2").equals("armed")
