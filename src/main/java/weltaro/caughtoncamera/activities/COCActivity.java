@@ -31,6 +31,7 @@ import weltaro.caughtoncamera.fragments.LibraryFragment;
 import weltaro.caughtoncamera.fragments.base.COCActivityIndicatorFragment;
 import weltaro.caughtoncamera.fragments.base.COCBaseFragment;
 import weltaro.caughtoncamera.fragments.base.SplashScreenFragment;
+import weltaro.caughtoncamera.fragments.security.LoginFragment;
 import weltaro.caughtoncamera.models.PushNotificationModel;
 import weltaro.caughtoncamera.models.PushNotificationRes;
 import weltaro.caughtoncamera.models.toolbar.TBLocation;
@@ -547,6 +548,9 @@ public class COCActivity extends AppCompatActivity implements
                 } else {
                     handleAppExit();
                 }
+            } else if(homeFragment instanceof LoginFragment) {
+                // Login sits over the splash, which would only route to Login again.
+                handleAppExit();
             } else {
 
                 getSupportFragmentManager().popBackStack();

@@ -24,6 +24,7 @@ import weltaro.caughtoncamera.fragments.DevicesFragment;
 import weltaro.caughtoncamera.fragments.HomeFragment;
 import weltaro.caughtoncamera.fragments.LibraryFragment;
 import weltaro.caughtoncamera.fragments.SettingsFragment;
+import weltaro.caughtoncamera.fragments.security.LoginFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class COCActivityTest {
@@ -60,20 +61,27 @@ public class COCActivityTest {
         assertNotEquals(stale, COCUtil.get(activity).getToken());
     }
 
+    /** The first Back asks, the second moves the task to the background. */
+    private void assertBackAsksThenMovesTheTaskBack() {
+        activity.onBackPressed();
+        assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(activity).isTaskMovedToBack());
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
     @Test
-    public void backOnLibraryAndSettingsAsksFirstThenMovesTheTaskBackAndOnDevicesFinishes() {
+    public void backOnLoginLibraryAndSettingsAsksFirstThenMovesTheTaskBackAndOnDevicesFinishes() {
+        activity = run.launch();
+        AppRun.until("the login screen", () -> run.fragmentIn(R.id.fragmentContainer) instanceof LoginFragment);
+        assertBackAsksThenMovesTheTaskBack();
+
         int index = 1;
         for (Class<?> page : new Class<?>[] {LibraryFragment.class, SettingsFragment.class}) {
-            if (run.controller != null) {
-                run.controller.pause().stop().destroy();
-            }
+            run.controller.pause().stop().destroy();
             activity = run.launchLoggedIn();
             showTab(index++, page);
-            activity.onBackPressed();
-            assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
-            assertFalse(shadowOf(activity).isTaskMovedToBack());
-            activity.onBackPressed();
-            assertTrue(shadowOf(activity).isTaskMovedToBack());
+            assertBackAsksThenMovesTheTaskBack();
         }
 
         showTab(0, DevicesFragment.class);
