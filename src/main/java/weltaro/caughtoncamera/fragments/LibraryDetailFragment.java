@@ -278,6 +278,8 @@ public class LibraryDetailFragment extends COCBaseFragment {
 
             Callback returnToPortrait = object -> {
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                mMediaController.isFullScreen = false;
+                mMediaController.updateFullScreen();
 
                 videoFrameContainer.removeView(videoContainer);
                 ((COCActivity)getActivity()).hideFSVideoView();

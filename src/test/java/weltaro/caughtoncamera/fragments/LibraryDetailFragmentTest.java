@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -97,5 +98,6 @@ public class LibraryDetailFragmentTest {
         AppRun.until("the detail again", () -> run.fragmentIn(R.id.modalContainer) == null);
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.videoFrameContainer)).indexOfChild(video));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals("Full screen", ((TextView) detail.findViewById(R.id.fullscreen)).getText().toString());
     }
 }
