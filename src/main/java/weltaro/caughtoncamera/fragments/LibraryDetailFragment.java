@@ -247,12 +247,6 @@ public class LibraryDetailFragment extends COCBaseFragment {
         mVideoView.setMediaController(mMediaController);
         mVideoView.setHudView(mHudView);
 
-        Uri mVideoUri = Uri.parse(model.videoUrl);
-        mVideoView.setVideoURI(mVideoUri);
-
-        mVideoView.start();
-        mMediaController.updatePausePlay();
-
         mVideoView.setLoadedListener(null);
         // Fires once the video has loaded. It swaps the loading overlay for the player, fades the
         // container out over 600 ms and syncs the play/pause button. Setting null just before
@@ -327,14 +321,20 @@ public class LibraryDetailFragment extends COCBaseFragment {
         super.onResume();
         // The toolbar is rebuilt on every resume because the list fragment and this one share it.
         setupActionBar();
+        // The player is released on every pause, so the clip is opened and started on every resume.
+        if (model != null) {
+            mVideoView.setVideoURI(Uri.parse(model.videoUrl));
+            mVideoView.start();
+            mMediaController.updatePausePlay();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         Timber.d("onPause");
-        // Playback is stopped and the player released on every pause. initVideoPlayer runs only
-        // from onCreateView, so onResume does not start playback again.
+        // Playback is stopped and the player released on every pause; onResume opens the clip
+        // again.
         mVideoView.stopPlayback();
         mVideoView.release(true);
         mVideoView.stopBackgroundPlay();

@@ -30,6 +30,7 @@ import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCAppState;
+import weltaro.caughtoncamera.ijkplayer.widget.media.IjkVideoView;
 
 /** A clip's detail, opened by tapping today's 02:10 Front Door clip in the Library tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +68,23 @@ public class LibraryDetailFragmentTest {
     }
 
     @Test
-    public void shareStartsAChooserWithTheClipsUrl() {
+    public void shareStartsAChooserWithTheClipsUrlAndTheClipPlaysAfterIt() {
         detail.findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://" + COCAppState.serviceURLDevLocal + "/media/cam-1-"
                 + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "t0210.mp4", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The chooser covers the activity, then goes.
+        run.controller.pause().resume();
+        TextView play = detail.findViewById(R.id.pause);
+        AppRun.until("the clip loaded and ended", () -> play.isEnabled() && play.getText().toString().equals("Play"));
+        // While the stand-in is held, a replay cannot end.
+        synchronized (run.server) {
+            play.performClick();
+            assertTrue(((IjkVideoView) detail.findViewById(R.id.videoView)).isPlaying());
+        }
     }
 
     @Test
