@@ -64,11 +64,14 @@ public class COCRouter {
                     PushNotificationModel pushModel = COCAppState.getInstance().delayedPush;
                     // A delayed push takes precedence, and relatedItemId is then unused. Both
                     // branches set the pending model inside a callback, which may run after the
-                    // tab change below.
+                    // tab change below. Both callbacks run more than once (cache, then fetch), so
+                    // only the first item found is set.
+                    boolean[] pendingSet = {false};
                     if (pushModel != null) {
                         pushModel.getLibraryItem((Activity) delegate, object -> {
                             LibraryItemModel pendingModel = (LibraryItemModel) object;
-                            if (pendingModel != null) {
+                            if (pendingModel != null && !pendingSet[0]) {
+                                pendingSet[0] = true;
                                 LibraryFragment.setPendingModel(pendingModel);
                             }
                         });
@@ -78,7 +81,8 @@ public class COCRouter {
                     }
                     else {
                         COCDataService.get((Context) delegate).getLibraryItemForId(relatedItemId, obj -> {
-                            if (obj != null && obj instanceof LibraryItemModel) {
+                            if (obj != null && obj instanceof LibraryItemModel && !pendingSet[0]) {
+                                pendingSet[0] = true;
                                 LibraryFragment.setPendingModel((LibraryItemModel) obj);
                             }
                         });

@@ -1,5 +1,6 @@
 package weltaro.caughtoncamera.comms;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import weltaro.caughtoncamera.fragments.DevicesFragment;
 import weltaro.caughtoncamera.fragments.HomeFragment;
 import weltaro.caughtoncamera.fragments.LibraryDetailFragment;
 import weltaro.caughtoncamera.fragments.LibraryFragment;
+import weltaro.caughtoncamera.fragments.LibraryFragmentTest;
 import weltaro.caughtoncamera.fragments.security.LoginFragment;
 import weltaro.caughtoncamera.models.request.LoginReq;
 
@@ -40,13 +42,20 @@ public class COCRouterTest {
         run.stop();
     }
 
-    /** Taps the notification of a delivered push while logged in: starts COCActivity with its intent. */
-    private COCActivity tap(String type) throws Exception {
+    /**
+     * Taps the notification of a delivered push while logged in, with the app already showing the
+     * cameras or not: starts COCActivity with its intent.
+     */
+    private COCActivity tap(String type, boolean appShown) throws Exception {
         run = new AppRun();
         Intent intent = shadowOf(COCFirebaseMessagingServiceTest.deliver(type).contentIntent).getSavedIntent();
         new COCRestService(AppRun.context()).getApi().authenticate(LoginReq.get().setUsername(AppRun.USER)
                 .setPassword(AppRun.PASSWORD).getFieldMap()).blockingFirst();
         COCUtil.get(AppRun.context()).setLoggedIn(true);
+        if (appShown) {
+            run.launch();
+            AppRun.until("the cameras", () -> AppRun.texts(run.activity().findViewById(R.id.fragmentContainer)).contains("Front Door"));
+        }
         COCActivity activity = run.launch(intent);
         AppRun.until("the Home screen", () -> run.fragmentIn(R.id.fragmentContainer) instanceof HomeFragment);
         return activity;
@@ -66,15 +75,26 @@ public class COCRouterTest {
         assertTrue(AppRun.texts(run.fragmentIn(R.id.detailsContainer).getView()).contains("Front Door at 12:20 AM"));
     }
 
+    /** Closes the clip and picks yesterday: its clips show, and the clip does not open again. */
+    private void assertTheClipOpensOnce() {
+        run.activity().onBackPressed();
+        AppRun.until("the list", () -> !detailShown());
+        LibraryFragmentTest.pickDay(run.activity(), 1);
+        ListView list = LibraryFragmentTest.page(run.activity()).findViewById(R.id.listView);
+        AppRun.until("yesterday's clips", () -> LibraryFragmentTest.rows(list).contains("Garage at 01:30 PM"));
+        assertFalse(detailShown());
+    }
+
     @Test
-    public void tappingAClipNotificationOpensTheClipOnTheLibraryTab() throws Exception {
-        tap("recordVideoEvent");
+    public void tappingAClipNotificationWhileTheAppShowsOpensTheClipOnTheLibraryTabOnce() throws Exception {
+        tap("recordVideoEvent", true);
         assertDetailOfTheClipOnTheLibraryTab();
+        assertTheClipOpensOnce();
     }
 
     @Test
     public void otherMessagesOpenHomeAndTheEntryIsNotRepeatedOnALaterResume() throws Exception {
-        COCActivity activity = tap("motionEvent");
+        COCActivity activity = tap("motionEvent", false);
         AppRun.until("the Devices tab", () -> activity.getActiveTabFragment() instanceof DevicesFragment);
         assertNull(run.fragmentIn(R.id.detailsContainer));
 
@@ -102,6 +122,7 @@ public class COCRouterTest {
         // The screen the route opened is itself restored by the next recreation.
         run.controller.recreate();
         assertDetailOfTheClipOnTheLibraryTab();
+        assertTheClipOpensOnce();
     }
 
     @Test
