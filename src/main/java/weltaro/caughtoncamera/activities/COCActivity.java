@@ -56,7 +56,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Date;
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -727,14 +726,14 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * Only a visible Library tab refetches, starting from the current time. Other tabs ignore the
-     * notification.
+     * Only a visible Library tab refetches, the day it shows. Other tabs ignore the notification.
      */
     public void updateForNotification (PushNotificationRes pushNotificationRes) {
         COCBaseFragment activeTabFragment = getActiveTabFragment();
         if (activeTabFragment instanceof LibraryFragment) {
             LibraryFragment libraryFragment = (LibraryFragment) activeTabFragment;
-            libraryFragment.fetchData(new Date());
+            // filtersUpdated refetches the day shown.
+            libraryFragment.filtersUpdated();
         }
     }
 }

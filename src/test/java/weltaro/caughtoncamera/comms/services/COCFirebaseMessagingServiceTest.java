@@ -27,6 +27,7 @@ import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCAppState;
 import weltaro.caughtoncamera.fragments.LibraryFragment;
+import weltaro.caughtoncamera.fragments.LibraryFragmentTest;
 import weltaro.caughtoncamera.models.PushNotificationRes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,18 +78,21 @@ public class COCFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aMessageInTheForegroundRefetchesTheLibraryListOnTheMainThread() throws Exception {
+    public void aMessageInTheForegroundRefetchesTheLibraryListOfTheDayShownOnTheMainThread() throws Exception {
         run = new AppRun();
         COCActivity activity = run.launchLoggedIn();
         activity.changeActiveTab(COCAppState.TabValues.Library);
         AppRun.until("the Library tab", () -> activity.getActiveTabFragment() instanceof LibraryFragment);
-        ListAdapter list = ((ListView) activity.getActiveTabFragment().getView().findViewById(R.id.listView)).getAdapter();
-        AppRun.until("today's clips", () -> list.getCount() > 0);
+        ListView listView = activity.getActiveTabFragment().getView().findViewById(R.id.listView);
+        ListAdapter list = listView.getAdapter();
+        LibraryFragmentTest.pickDay(activity, 1);
+        AppRun.until("yesterday's clips", () -> LibraryFragmentTest.rows(listView).contains("Garage at 01:30 PM"));
         Object first = list.getItem(0);
 
         deliver("motionEvent");
         // The service's worker has finished, and the main thread has not run since.
         assertTrue(list.getCount() > 0 && list.getItem(0) == first);
         AppRun.until("the refetched list", () -> list.getCount() > 0 && list.getItem(0) != first);
+        assertTrue(LibraryFragmentTest.rows(listView).contains("Garage at 01:30 PM"));
     }
 }
