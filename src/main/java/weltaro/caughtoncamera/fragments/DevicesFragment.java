@@ -202,7 +202,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
         orientationChangeOccurred = true;
     }
 
-    private void fetchData() {
+    public void fetchData() {
         COCDataService.get(getActivity()).getDevices(true, result -> {
             // The list is refilled in place rather than replaced, because the adapter holds this
             // same list instance.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import butterknife.BindView;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCDataService;
+import weltaro.caughtoncamera.fragments.DevicesFragment;
 import weltaro.caughtoncamera.models.ArmedState;
 import weltaro.caughtoncamera.models.DeviceModel;
 import weltaro.caughtoncamera.models.toolbar.TBOptions;
@@ -194,7 +196,13 @@ public class ArmStatusModalFragment extends COCBaseModalFragment {
                         model.armedState = (model.armedState == ArmedState.disarmed) ? ArmedState.armed : ArmedState.disarmed;
                         // On success the state is flipped locally (anything not disarmed becomes
                         // disarmed), then the list is reloaded from the service before the
-                        // animation fades out.
+                        // animation fades out. The Devices tab shows the models of its own fetch,
+                        // so it fetches the new state too.
+                        for (Fragment home : getFragmentManager().getFragments()) {
+                            for (Fragment tab : home.getChildFragmentManager().getFragments()) {
+                                if (tab instanceof DevicesFragment) ((DevicesFragment) tab).fetchData();
+                            }
+                        }
                         fetchData(data -> {
                             // fade out animation
                             viewHolder.eyeAnimContainer.animate().alpha(0.0f).setDuration(600).start();

@@ -61,6 +61,8 @@ public class ArmStatusModalFragmentTest {
         ((ViewGroup) modal.getView().findViewById(R.id.rightToolbar)).getChildAt(0).performClick();
         AppRun.until("the Devices tab", () -> run.fragmentIn(R.id.modalContainer) == null);
         assertTrue(activity.findViewById(R.id.gridView).isShown());
+        // Back Yard's motion indicator, full once armed.
+        AppRun.until("the Devices list armed", () -> motionAlpha("Back Yard") == 1f);
     }
 
     @Test
@@ -82,6 +84,17 @@ public class ArmStatusModalFragmentTest {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.txtDeviceName)).getText().toString())) {
                 return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private float motionAlpha(String name) {
+        ViewGroup grid = activity.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.txtDeviceName)).getText().toString())) {
+                return row.findViewById(R.id.ivMotionIndicator).getAlpha();
             }
         }
         throw new AssertionError("no row " + name);
