@@ -387,13 +387,14 @@ public class EMDateUtils {
     }
 
     /**
-     * Minutes are not zero-padded, so 65.0 gives "1:5". A null argument throws on unboxing.
+     * Minutes are zero-padded to two digits, so 65.0 gives "1:05". A null argument throws on
+     * unboxing.
      */
     public static String durationTextFromMinutes(Double minutes) {
         double hours = (int)(minutes / 60);
         double mins = minutes % 60;
 
-        return (int) hours + ":" + (int) mins;
+        return (int) hours + ":" + String.format(Locale.ENGLISH, "%02d", (int) mins);
     }
 
     /**

@@ -43,6 +43,6 @@ public class EMDateUtilsTest {
         assertEquals(utc("2016-03-07T13:05:00Z"), date);
         assertEquals("07/03/2016 13:05", EMDateFormatter.get().getString(date));
         assertEquals(7380L, EMDateUtils.timeIntervalSinceDate(date, utc("2016-03-07T15:08:00Z")));
-        assertEquals("2:3", EMDateUtils.durationTextFromMinutes(123.0));
+        assertEquals("2:03", EMDateUtils.durationTextFromMinutes(123.0));
     }
 }
