@@ -31,6 +31,7 @@ import weltaro.caughtoncamera.fragments.LibraryFragment;
 import weltaro.caughtoncamera.fragments.base.COCActivityIndicatorFragment;
 import weltaro.caughtoncamera.fragments.base.COCBaseFragment;
 import weltaro.caughtoncamera.fragments.base.SplashScreenFragment;
+import weltaro.caughtoncamera.fragments.security.LoginFragment;
 import weltaro.caughtoncamera.models.PushNotificationModel;
 import weltaro.caughtoncamera.models.PushNotificationRes;
 import weltaro.caughtoncamera.models.toolbar.TBLocation;
@@ -55,7 +56,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Date;
 import java.util.Objects;
 
 import timber.log.Timber;
@@ -547,6 +547,9 @@ public class COCActivity extends AppCompatActivity implements
                 } else {
                     handleAppExit();
                 }
+            } else if(homeFragment instanceof LoginFragment) {
+                // Login sits over the splash, which would only route to Login again.
+                handleAppExit();
             } else {
 
                 getSupportFragmentManager().popBackStack();
@@ -723,14 +726,14 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     /**
-     * Only a visible Library tab refetches, starting from the current time. Other tabs ignore the
-     * notification.
+     * Only a visible Library tab refetches, the day it shows. Other tabs ignore the notification.
      */
     public void updateForNotification (PushNotificationRes pushNotificationRes) {
         COCBaseFragment activeTabFragment = getActiveTabFragment();
         if (activeTabFragment instanceof LibraryFragment) {
             LibraryFragment libraryFragment = (LibraryFragment) activeTabFragment;
-            libraryFragment.fetchData(new Date());
+            // filtersUpdated refetches the day shown.
+            libraryFragment.filtersUpdated();
         }
     }
 }
