@@ -6,6 +6,7 @@ import android.graphics.drawable.Animatable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,8 @@ public class ArmStatusModalFragment extends COCBaseModalFragment {
     }
 
     private void fetchData(Callback callback) {
-        // fetch devices
-        COCDataService.get(getActivity()).getDevices(result -> {
+        // fetch devices; the adapter's context is the activity, which a late toggle answer still has
+        COCDataService.get(adapter.getContext()).getDevices(result -> {
             // Clearing and refilling the same list keeps the adapter's reference valid;
             // notifyDataSetChanged then redraws the rows.
             deviceModels.clear();
@@ -190,15 +191,17 @@ public class ArmStatusModalFragment extends COCBaseModalFragment {
                         }
                     }).start();
 
-                    // arm/disarm call
-                    COCDataService.get(getActivity()).armDevice(!model.isArmed(), model.id, result -> {
+                    // arm/disarm call; the answer may come after the modal is closed, so the
+                    // callbacks use the manager and the context taken here, not the fragment's.
+                    final FragmentManager fragmentManager = getFragmentManager();
+                    COCDataService.get(context).armDevice(!model.isArmed(), model.id, result -> {
                         // success
                         model.armedState = (model.armedState == ArmedState.disarmed) ? ArmedState.armed : ArmedState.disarmed;
                         // On success the state is flipped locally (anything not disarmed becomes
                         // disarmed), then the list is reloaded from the service before the
                         // animation fades out. The Devices tab shows the models of its own fetch,
                         // so it fetches the new state too.
-                        for (Fragment home : getFragmentManager().getFragments()) {
+                        for (Fragment home : fragmentManager.getFragments()) {
                             for (Fragment tab : home.getChildFragmentManager().getFragments()) {
                                 if (tab instanceof DevicesFragment) ((DevicesFragment) tab).fetchData();
                             }
@@ -219,10 +222,10 @@ public class ArmStatusModalFragment extends COCBaseModalFragment {
                         notifyDataSetChanged();
 
                         // show error modal
-                        new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Message)
-                                .setTitle(getString(R.string.status_change_error_title))
-                                .setMsg(getString(R.string.status_change_error_msg))
-                                .setOkBtnText(getString(R.string.ok))
+                        new EMDialog.EMDialogBuilder(context, EMDialog.ModalType.Message)
+                                .setTitle(context.getString(R.string.status_change_error_title))
+                                .setMsg(context.getString(R.string.status_change_error_msg))
+                                .setOkBtnText(context.getString(R.string.ok))
                                 .setOkBtnColors(R.color.white, R.color.colorPrimaryDark)
                                 .build()
                                 .show();

@@ -66,6 +66,18 @@ public class ArmStatusModalFragmentTest {
     }
 
     @Test
+    public void anAnswerAfterTheModalClosedDoesNotCrashAndTheDevicesListShowsIt() {
+        // The stand-in answers under its own lock, so holding it holds the answer until the modal is gone.
+        synchronized (run.server) {
+            toggle("Back Yard").performClick();
+            ((ViewGroup) modal.getView().findViewById(R.id.rightToolbar)).getChildAt(0).performClick();
+            AppRun.until("the modal gone", () -> modal.getFragmentManager() == null);
+        }
+        AppRun.until("the Devices list armed", () -> run.server.armedState("cam-2").equals("armed")
+                && motionAlpha("Back Yard") == 1f);
+    }
+
+    @Test
     public void aFailedToggleShowsTheErrorDialogAndTheCamerasState() {
         run.server.failApiWith = 500;
         toggle("Front Door").performClick();
