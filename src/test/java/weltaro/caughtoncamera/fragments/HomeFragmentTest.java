@@ -1,6 +1,7 @@
 package weltaro.caughtoncamera.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
@@ -58,6 +59,10 @@ public class HomeFragmentTest {
         View toolbar = activity.findViewById(R.id.toolbar);
         AppRun.until("the toolbar laid out", () -> !toolbar.isLayoutRequested());
         assertEquals(Arrays.asList(toolbarTexts), drawnTexts(toolbar));
+        // A title header, where one shows, sits between the tools.
+        View header = toolbar.findViewById(R.id.customViewContainer);
+        assertTrue(header.getRight() <= toolbar.findViewById(R.id.rightToolbar).getLeft()
+                && header.getLeft() >= toolbar.findViewById(R.id.leftToolbar).getRight());
         assertEquals(activity.getResources().getColor(barColor), ((ColorDrawable) toolbar.getBackground()).getColor());
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.textView);
@@ -71,13 +76,13 @@ public class HomeFragmentTest {
         run = new AppRun();
         activity = run.launchLoggedIn();
         assertEquals(Arrays.asList("Devices", "Library", "Settings"), AppRun.texts(activity.findViewById(R.id.tabs)));
-        String app = activity.getString(R.string.app_name);
         String today = COCDateUtils.getMonthText(new Date()) + " " + new SimpleDateFormat("dd").format(new Date());
         View toolbar = activity.findViewById(R.id.toolbar);
-        AppRun.until("the first toolbar drawn", () -> drawnTexts(toolbar).equals(Arrays.asList(app, "Status")));
+        AppRun.until("the first toolbar drawn", () -> drawnTexts(toolbar).equals(Arrays.asList("Status"))
+                && ((ViewGroup) toolbar.findViewById(R.id.customViewContainer)).getChildAt(0).isShown());
 
         tap(1, LibraryFragment.class, R.color.colorPrimary, today, "Cameras", "Status");
-        tap(2, SettingsFragment.class, R.color.colorPrimaryDark, app, "Status");
-        tap(0, DevicesFragment.class, R.color.colorPrimaryDark, app, "Status");
+        tap(2, SettingsFragment.class, R.color.colorPrimaryDark, "Status");
+        tap(0, DevicesFragment.class, R.color.colorPrimaryDark, "Status");
     }
 }
