@@ -133,7 +133,12 @@ public class SBaseArrayAdapterTest {
         SwitchSFCM alertsB = new SwitchSFCM("Alerts", false);
         DropdownMultiSFCM watchedA = new DropdownMultiSFCM(new EMDropdownPicker.EMDPBuilder(activity).setItemList(cameras));
         DropdownMultiSFCM watchedB = new DropdownMultiSFCM(new EMDropdownPicker.EMDPBuilder(activity).setItemList(cameras));
-        models.addAll(Arrays.asList(nameA, nameB, notesA, notesB, alertsA, alertsB, watchedA, watchedB));
+        DropdownSingleSFCM cameraA = new DropdownSingleSFCM(new EMDropdownPicker.EMDPBuilder(activity)
+                .setSelectionText("Pick one").setItemList(cameras));
+        DropdownSingleSFCM cameraB = new DropdownSingleSFCM(new EMDropdownPicker.EMDPBuilder(activity)
+                .setSelectionText("Pick one").setItemList(cameras));
+        models.addAll(Arrays.asList(nameA, nameB, notesA, notesB, alertsA, alertsB, watchedA, watchedB,
+                cameraA, cameraB));
 
         View picker = row(6, null);
         choose(picker, 0);
@@ -141,6 +146,14 @@ public class SBaseArrayAdapterTest {
         choose(picker, 1);
         assertEquals(cameras.subList(0, 1), watchedA.getSelectedItems());
         assertEquals(cameras.subList(1, 2), watchedB.getSelectedItems());
+        View single = row(8, null);
+        choose(single, 1);
+        row(9, single);
+        assertEquals("Pick one", text(single, R.id.selectionText));
+        // OK untouched takes what a fresh picker has checked, not the other row's choice.
+        choose(single);
+        assertSame(cameras.get(0), cameraB.getSelectedItem());
+        assertSame(cameras.get(1), cameraA.getSelectedItem());
         for (int a = 0; a < 6; a += 2) {
             View row = row(a, null);
             row(a + 1, row);

@@ -76,10 +76,14 @@ public class DropdownSingleSFCM extends SListItemModel {
         v.setOnClickListener(null);
 
         // The builder is reapplied on each bind, so a recycled picker takes this cell's setup; then
-        // this cell's choice, if any, is shown again.
+        // this cell's choice is shown again, or, with none, the picker drops another cell's choice
+        // and opens as a fresh one does.
         viewHolder.ddPicker.setupFromBuilder(emdpBuilder);
         if (selectedItem != null) {
             viewHolder.ddPicker.setSelectedItemByLabel(selectedItem.label);
+        } else {
+            viewHolder.ddPicker.setSelectedItem(null);
+            viewHolder.ddPicker.setSelectedItemIdx(0);
         }
 
         return v;
