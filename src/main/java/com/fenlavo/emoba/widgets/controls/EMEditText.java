@@ -447,8 +447,12 @@ public class EMEditText extends AppCompatEditText {
         this.setError(null);
         if (icon_error != null) {
             // Once an error popup has shown, TextView puts the right icon it had before the popup
-            // back over any later one; clearing every drawable first makes it forget that icon.
+            // back over any later one; clearing every drawable first makes it forget that icon,
+            // which it only does while the drawable padding is 0, so the padding is put back after.
+            int drawablePadding = this.getCompoundDrawablePadding();
+            this.setCompoundDrawablePadding(0);
             this.setCompoundDrawables(null, null, null, null);
+            this.setCompoundDrawablePadding(drawablePadding);
             this.setCompoundDrawables(null, null, icon_error, null);
         }
     }

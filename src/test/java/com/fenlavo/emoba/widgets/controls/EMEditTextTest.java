@@ -148,12 +148,19 @@ public class EMEditTextTest {
         error.setBounds(0, 0, 20, 20);
         field.setValidIcon(valid);
         field.setErrorIcon(error);
+        // With a drawable padding the text view keeps its drawables' state across a clear.
+        field.setCompoundDrawablePadding(8);
         activity.setContentView(field);
+        field.setText("x");
+        assertTrue(field.isValid());
+        assertSame(valid, field.getCompoundDrawables()[2]);
+        field.setText("");
         assertFalse(field.isValid());
         shadowOf(Looper.getMainLooper()).idle();
         field.displayValidationErrorIcon();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(error, field.getCompoundDrawables()[2]);
+        assertEquals(8, field.getCompoundDrawablePadding());
     }
 
     /** Robolectric's content resolver plays the device's profile with two e-mail addresses. */
