@@ -51,7 +51,8 @@ public class COCFirebaseMessagingServiceTest {
                 + COCAppState.serviceURLDevLocal + "/media/cam-1-" + day.replace("-", "") + "t0020.mp4\",\"duration\":42.0}";
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("default", "{\"GCM\":{\"data\":" + data + "}}");
-        Robolectric.buildService(COCFirebaseMessagingService.class, message).create().startCommand(0, 1);
+        // Called on the service itself, as the controller's startCommand would run the main looper.
+        Robolectric.buildService(COCFirebaseMessagingService.class, message).create().get().onStartCommand(message, 0, 1);
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t.getName().equals("Firebase-Messaging")) {
                 t.join();
@@ -85,6 +86,7 @@ public class COCFirebaseMessagingServiceTest {
         AppRun.until("the Library tab", () -> activity.getActiveTabFragment() instanceof LibraryFragment);
         ListView listView = activity.getActiveTabFragment().getView().findViewById(R.id.listView);
         ListAdapter list = listView.getAdapter();
+        AppRun.until("today's clips", () -> LibraryFragmentTest.rows(listView).equals(LibraryFragmentTest.TODAY));
         LibraryFragmentTest.pickDay(activity, 1);
         AppRun.until("yesterday's clips", () -> LibraryFragmentTest.rows(listView).contains("Garage at 01:30 PM"));
         Object first = list.getItem(0);
