@@ -26,7 +26,6 @@ import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
 import weltaro.caughtoncamera.activities.COCActivity;
 import weltaro.caughtoncamera.comms.COCAppState;
-import weltaro.caughtoncamera.fragments.LibraryFragment;
 import weltaro.caughtoncamera.fragments.LibraryFragmentTest;
 import weltaro.caughtoncamera.models.PushNotificationRes;
 
@@ -80,13 +79,10 @@ public class COCFirebaseMessagingServiceTest {
 
     @Test
     public void aMessageInTheForegroundRefetchesTheLibraryListOfTheDayShownOnTheMainThread() throws Exception {
-        run = new AppRun();
-        COCActivity activity = run.launchLoggedIn();
-        activity.changeActiveTab(COCAppState.TabValues.Library);
-        AppRun.until("the Library tab", () -> activity.getActiveTabFragment() instanceof LibraryFragment);
-        ListView listView = activity.getActiveTabFragment().getView().findViewById(R.id.listView);
+        run = LibraryFragmentTest.openLibrary();
+        COCActivity activity = run.activity();
+        ListView listView = LibraryFragmentTest.page(activity).findViewById(R.id.listView);
         ListAdapter list = listView.getAdapter();
-        AppRun.until("today's clips", () -> LibraryFragmentTest.rows(listView).equals(LibraryFragmentTest.TODAY));
         LibraryFragmentTest.pickDay(activity, 1);
         AppRun.until("yesterday's clips", () -> LibraryFragmentTest.rows(listView).contains("Garage at 01:30 PM"));
         Object first = list.getItem(0);
