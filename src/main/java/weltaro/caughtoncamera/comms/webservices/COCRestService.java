@@ -438,8 +438,8 @@ public class COCRestService {
             .build();
 
       } else {
-        // For token and notification URLs the request is resent as is, without a refresh.
-        request = response.request().newBuilder().build();
+        // For token and notification URLs there is no refresh: the 401 goes to the caller.
+        request = null;
       }
 
       return request;

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.observers.TestObserver;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.HttpException;
 import stubs.server.BackendServer;
 import weltaro.caughtoncamera.comms.COCAppState;
@@ -80,5 +83,16 @@ public class COCRestServiceTest {
 
         assertEquals(3, api.getDevices().blockingFirst().items.size());
         assertNotEquals(first, COCUtil.get(context).getToken());
+    }
+
+    @Test
+    public void a401OnATokenOrNotificationCallIsHandedBackInsteadOfResent() throws Exception {
+        COCRestService service = new COCRestService(context);
+        COCRestService.TokenAuthenticator authenticator = service.new TokenAuthenticator(service.new TokenServiceHolder());
+        for (String route : new String[] {"connect/token", "api/v1/notifications/Google/push-1"}) {
+            Response unauthorized = new Response.Builder().request(new Request.Builder().url(service.getServiceUrl(route)).build())
+                    .protocol(Protocol.HTTP_1_1).code(401).message("Unauthorized").build();
+            assertNull(authenticator.authenticate(null, unauthorized));
+        }
     }
 }
