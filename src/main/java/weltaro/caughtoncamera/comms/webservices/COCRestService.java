@@ -184,6 +184,10 @@ public class COCRestService {
       // exceptions get the backoff sleep.
       while (tryCount <= MAX_TRY_COUNT) {
         try {
+          // The failed response of the previous attempt is closed, so its connection is freed.
+          if (response != null) {
+            response.close();
+          }
           response = chain.proceed(request);
 
           // We only want to retry if its not successful, if its successful, just return it.

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.observers.TestObserver;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.HttpException;
+import retrofit2.Retrofit;
 import stubs.server.BackendServer;
 import weltaro.caughtoncamera.comms.COCAppState;
 import weltaro.caughtoncamera.comms.COCUtil;
@@ -83,6 +88,19 @@ public class COCRestServiceTest {
 
         assertEquals(3, api.getDevices().blockingFirst().items.size());
         assertNotEquals(first, COCUtil.get(context).getToken());
+    }
+
+    @Test
+    public void aRetriedFailureLeavesEveryConnectionFreeForTheNextCall() throws Exception {
+        logIn("Camera2024");
+        server.failApiWith = 500;
+        api.getDevices().test().awaitTerminalEvent();
+
+        Object handler = Proxy.getInvocationHandler(api);
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        ConnectionPool pool = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).connectionPool();
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount());
     }
 
     @Test
