@@ -42,8 +42,8 @@ public class COCRouter {
 
         if (routePath != null) {
             if (routePath.contains("devices")) {
-                if (routePath.contains("/")) {
-                    // The id is the text following "devices/".
+                if (routePath.split("devices/").length > 1) {
+                    // The id is the text following "devices/"; with none, only the tab changes.
                     String relatedItemId = routePath.split("devices/")[1];
                     Timber.d("path sub: " + relatedItemId);
 
@@ -56,7 +56,7 @@ public class COCRouter {
             }
             else if (routePath.contains("library")) {
 
-                if (routePath.contains("/")) {
+                if (routePath.split("library/").length > 1) {
                     String relatedItemId = routePath.split("library/")[1];
                     Timber.d("path sub: " + relatedItemId);
 

@@ -140,4 +140,14 @@ public class COCRouterTest {
         activity.hideActivityIndicator();
         assertTrue(detailShown());
     }
+
+    @Test
+    public void aBarePathToATabOpensTheTab() throws Exception {
+        run = new AppRun();
+        COCActivity activity = run.launchLoggedIn();
+        activity.getRouter().fireRouteChange("/library");
+        AppRun.until("the Library tab", () -> activity.getActiveTabFragment() instanceof LibraryFragment);
+        activity.getRouter().fireRouteChange("/devices");
+        AppRun.until("the Devices tab", () -> activity.getActiveTabFragment() instanceof DevicesFragment);
+    }
 }
