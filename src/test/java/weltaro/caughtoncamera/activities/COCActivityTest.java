@@ -24,6 +24,8 @@ import weltaro.caughtoncamera.fragments.DevicesFragment;
 import weltaro.caughtoncamera.fragments.HomeFragment;
 import weltaro.caughtoncamera.fragments.LibraryFragment;
 import weltaro.caughtoncamera.fragments.SettingsFragment;
+import weltaro.caughtoncamera.fragments.base.COCBaseFragment;
+import weltaro.caughtoncamera.fragments.security.ForgotPasswordFragment;
 import weltaro.caughtoncamera.fragments.security.LoginFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,15 @@ public class COCActivityTest {
         showTab(0, DevicesFragment.class);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aScreensBackActionReturnsToTheScreenBefore() {
+        activity = run.launch();
+        AppRun.until("the login screen", () -> run.fragmentIn(R.id.fragmentContainer) instanceof LoginFragment);
+        activity.findViewById(R.id.btnForgotPassword).performClick();
+        AppRun.until("the forgot-password screen", () -> run.fragmentIn(R.id.fragmentContainer) instanceof ForgotPasswordFragment);
+        ((COCBaseFragment) run.fragmentIn(R.id.fragmentContainer)).backAction.callback(null);
+        AppRun.until("the login screen again", () -> run.fragmentIn(R.id.fragmentContainer) instanceof LoginFragment);
     }
 }

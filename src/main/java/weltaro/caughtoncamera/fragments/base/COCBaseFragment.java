@@ -57,10 +57,10 @@ public abstract class COCBaseFragment extends Fragment {
     }
 
     /**
-     * Goes through the activity's framework FragmentManager, not the support manager.
+     * Pops the activity's support back stack, where the screens are pushed.
      */
     public Callback backAction = (view) -> {
-        getActivity().getFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     };
 
     @Override
