@@ -88,6 +88,11 @@ public class COCActivity extends AppCompatActivity implements
      */
     private boolean indicatorActive = false;
     private boolean showingModalView = false;
+    /**
+     * The modal shown without a back stack entry, if any: hideModalView removes it, as a pop would
+     * not.
+     */
+    private Fragment modalOffBackStack = null;
 
     /**
      * One instance is reused for every showFSVideoView call. Its deviceId, video view and back
@@ -409,6 +414,7 @@ public class COCActivity extends AppCompatActivity implements
                 ft.add(R.id.modalContainer, fragment);
                 if(addToBackStack) ft.addToBackStack(fragment.getClass().getSimpleName());
                 ft.commit();
+                modalOffBackStack = addToBackStack ? null : fragment;
 
                 showingModalView = true;
 
@@ -422,7 +428,13 @@ public class COCActivity extends AppCompatActivity implements
      * The fragment in fragmentContainer must be a COCBaseFragment for the action bar reset.
      */
     public void hideModalView() {
-        getSupportFragmentManager().popBackStack();
+        if (modalOffBackStack != null) {
+            getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(0, R.anim.anim_scale_up).remove(modalOffBackStack).commit();
+            modalOffBackStack = null;
+        } else {
+            getSupportFragmentManager().popBackStack();
+        }
 
         // Fix status bar coloring
         ((COCBaseFragment) getFragment())

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+
+import java.time.Duration;
 
 
 import org.junit.After;
@@ -25,6 +29,7 @@ import weltaro.caughtoncamera.fragments.HomeFragment;
 import weltaro.caughtoncamera.fragments.LibraryFragment;
 import weltaro.caughtoncamera.fragments.SettingsFragment;
 import weltaro.caughtoncamera.fragments.base.COCBaseFragment;
+import weltaro.caughtoncamera.fragments.modals.FilterModalFragment;
 import weltaro.caughtoncamera.fragments.security.ForgotPasswordFragment;
 import weltaro.caughtoncamera.fragments.security.LoginFragment;
 
@@ -99,5 +104,21 @@ public class COCActivityTest {
         AppRun.until("the forgot-password screen", () -> run.fragmentIn(R.id.fragmentContainer) instanceof ForgotPasswordFragment);
         ((COCBaseFragment) run.fragmentIn(R.id.fragmentContainer)).backAction.callback(null);
         AppRun.until("the login screen again", () -> run.fragmentIn(R.id.fragmentContainer) instanceof LoginFragment);
+    }
+
+    @Test
+    public void backOnAModalShownWithoutABackStackEntryClosesJustTheModal() {
+        activity = run.launchLoggedIn();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        int entries = fm.getBackStackEntryCount();
+        FilterModalFragment modal = new FilterModalFragment();
+        activity.showModalView(modal, false);
+        AppRun.until("the modal", modal::isAdded);
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(modal.isAdded());
+        assertEquals(entries, fm.getBackStackEntryCount());
+        assertTrue(run.fragmentIn(R.id.fragmentContainer) instanceof HomeFragment);
     }
 }
