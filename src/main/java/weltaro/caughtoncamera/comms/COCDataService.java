@@ -502,7 +502,8 @@ public class COCDataService {
     // run the given runnable on a new background handler thread
     public static void runInBGThread(String uuidString, Runnable runnable) {
         // Each call starts a new thread named by the given string and posts the runnable to its
-        // looper. handleMessage is empty, so only posted runnables do any work.
+        // looper. handleMessage is empty, so only posted runnables do any work. The thread quits
+        // once the runnable has run.
         HandlerThread handlerThread = new HandlerThread(uuidString);
         handlerThread.start();
         Handler mHandler = new Handler(handlerThread.getLooper()) {
@@ -512,6 +513,7 @@ public class COCDataService {
             }
         };
         mHandler.post(runnable);
+        handlerThread.quitSafely();
     }
 
     public static retrofit2.Callback getGenericCallback(Callback successCallback, Callback failureCallback) {

@@ -121,4 +121,12 @@ public class COCActivityTest {
         assertEquals(entries, fm.getBackStackEntryCount());
         assertTrue(run.fragmentIn(R.id.fragmentContainer) instanceof HomeFragment);
     }
+
+    @Test
+    public void theDevicesFetchLeavesNoThreadRunning() {
+        activity = run.launchLoggedIn();
+        AppRun.until("the devices list", () -> AppRun.texts(activity.findViewById(R.id.fragmentContainer)).contains("Front Door"));
+        AppRun.until("the fetch's thread ended", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().equals("getDataJSONStringForDate:Alertness")));
+    }
 }
