@@ -139,7 +139,8 @@ public class COCDataService {
             api.getDevices()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposable -> ((FragmentDelegate) context).showActivityIndicator())
+                    // Subscribed from a background thread, so the indicator is shown on the main one.
+                    .doOnSubscribe(disposable -> AndroidSchedulers.mainThread().scheduleDirect(() -> ((FragmentDelegate) context).showActivityIndicator()))
                     .doOnComplete(() -> ((FragmentDelegate) context).hideActivityIndicator())
                     .subscribe(new Observer<DeviceListRes>() {
                         @Override
