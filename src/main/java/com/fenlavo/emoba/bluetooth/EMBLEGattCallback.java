@@ -48,8 +48,9 @@ public abstract class EMBLEGattCallback extends BluetoothGattCallback implements
             if (showLogs)
                 Log.d(TAG, "onDescriptorWrite: Failure to update characteristic with error for characteristic UUID: " + descriptor.getCharacteristic().getUuid().toString());
             descriptorWriteQueue.remove();
-            if (descriptorWriteQueue.size() > 0)
-                gatt.writeDescriptor(descriptorWriteQueue.element());
+            // A refused write gets no callback, so it is dropped as well
+            while (descriptorWriteQueue.size() > 0 && !gatt.writeDescriptor(descriptorWriteQueue.element()))
+                descriptorWriteQueue.remove();
         } else {
             // Sucessfully subscribed. Remove from the queue and get the next subscription to run
             if (showLogs)
@@ -59,11 +60,15 @@ public abstract class EMBLEGattCallback extends BluetoothGattCallback implements
             descriptorWriteQueue.remove();
 
             // Any descriptors left?
-            if(descriptorWriteQueue.size() > 0 ){
-                // Only the new head is sent here. The remaining descriptors wait for its callback.
+            while(descriptorWriteQueue.size() > 0 ){
+                // Only the new head is sent here. The remaining descriptors wait for its callback;
+                // a refused head gets none, so it is dropped and the next one is sent.
                 boolean wroteDescriptorInCallback = gatt.writeDescriptor(descriptorWriteQueue.element());
                 if (showLogs)
                     Log.d(TAG, "onDescriptorWrite: wroteDescriptorInCallback: " + wroteDescriptorInCallback + " : for characteristic UUID: " + descriptorWriteQueue.element().getCharacteristic().getUuid().toString());
+                if (wroteDescriptorInCallback)
+                    break;
+                descriptorWriteQueue.remove();
             }
         }
     }

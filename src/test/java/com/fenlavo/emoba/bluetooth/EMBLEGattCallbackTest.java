@@ -92,4 +92,20 @@ public class EMBLEGattCallbackTest {
         queue.onDescriptorWrite(gatt, second, BluetoothGatt.GATT_SUCCESS);
         assertEquals("[d01FF, d02FF, d03FF]", received.toString());
     }
+
+    @Test
+    public void aDescriptorWriteTheGattRefusesFromTheCallbackIsDroppedAndTheNextOneSent() {
+        // A descriptor of no characteristic on the device: the gatt refuses it and calls nothing back
+        BluetoothGattDescriptor first = descriptor(1), third = descriptor(3);
+        queue.writeGattDescriptor(gatt, first);
+        queue.writeGattDescriptor(gatt, new BluetoothGattDescriptor(UUID.randomUUID(), BluetoothGattDescriptor.PERMISSION_WRITE));
+        queue.writeGattDescriptor(gatt, third);
+        queue.writeGattDescriptor(gatt, new BluetoothGattDescriptor(UUID.randomUUID(), BluetoothGattDescriptor.PERMISSION_WRITE));
+        queue.writeGattDescriptor(gatt, descriptor(4));
+
+        queue.onDescriptorWrite(gatt, first, BluetoothGatt.GATT_SUCCESS);
+        assertEquals("[d01FF, d03FF]", received.toString());
+        queue.onDescriptorWrite(gatt, third, BluetoothGatt.GATT_FAILURE);
+        assertEquals("[d01FF, d03FF, d04FF]", received.toString());
+    }
 }
