@@ -87,8 +87,9 @@ public abstract class EMBLEGattCallback extends BluetoothGattCallback implements
             // Remove this characteristic from the queue and send the next one
             if(characteristicWriteQueue.element().getUuid().toString().equals(characteristic.getUuid().toString())) {
                 characteristicWriteQueue.remove();
-                if (characteristicWriteQueue.size() > 0)
-                    gatt.writeCharacteristic(characteristicWriteQueue.element());
+                // A refused write gets no callback, so it is dropped as well
+                while (characteristicWriteQueue.size() > 0 && !gatt.writeCharacteristic(characteristicWriteQueue.element()))
+                    characteristicWriteQueue.remove();
             }
         } else {
             if (showLogs)
@@ -99,12 +100,15 @@ public abstract class EMBLEGattCallback extends BluetoothGattCallback implements
             characteristicWriteQueue.remove();
 
             // Any Characteristics left?
-            if(characteristicWriteQueue.size() > 0 ) {
+            while(characteristicWriteQueue.size() > 0 ) {
                 // Only the new head is sent here. The remaining characteristics wait for its
-                // callback.
+                // callback; a refused head gets none, so it is dropped and the next one is sent.
                 boolean wroteCharacteristicInCallback = gatt.writeCharacteristic(characteristicWriteQueue.element());
                 if (showLogs)
                     Log.d(TAG, "onCharacteristicWrite: wroteCharacteristicInCallback: " + wroteCharacteristicInCallback + " for UUID: " + characteristic.getUuid().toString());
+                if (wroteCharacteristicInCallback)
+                    break;
+                characteristicWriteQueue.remove();
             }
         }
 

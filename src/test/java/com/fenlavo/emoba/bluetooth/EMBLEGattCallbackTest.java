@@ -80,6 +80,24 @@ public class EMBLEGattCallbackTest {
     }
 
     @Test
+    public void aCharacteristicWriteTheGattRefusesFromTheCallbackIsDroppedAndTheNextOneSent() {
+        // A characteristic of no service on the device: the gatt refuses it and calls nothing back
+        BluetoothGattCharacteristic first = characteristic(1), third = characteristic(3);
+        queue.writeGattCharacteristic(gatt, first);
+        queue.writeGattCharacteristic(gatt, new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        queue.writeGattCharacteristic(gatt, third);
+        queue.writeGattCharacteristic(gatt, new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        queue.writeGattCharacteristic(gatt, characteristic(4));
+
+        queue.onCharacteristicWrite(gatt, first, BluetoothGatt.GATT_SUCCESS);
+        assertEquals("[c01, c03]", received.toString());
+        queue.onCharacteristicWrite(gatt, third, BluetoothGatt.GATT_FAILURE);
+        assertEquals("[c01, c03, c04]", received.toString());
+    }
+
+    @Test
     public void descriptorWritesGoOutOneAtATimeAndAFailureDoesNotStallThem() {
         BluetoothGattDescriptor first = descriptor(1), second = descriptor(2);
         queue.writeGattDescriptor(gatt, first);
