@@ -61,7 +61,8 @@ public class WebServiceTask extends AsyncTask<Void, Void, Object> {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        callback.postExecute(getStatus(), response);
+        // getStatus() is FINISHED only once this method has returned
+        callback.postExecute(Status.FINISHED, response);
         context = null;
     }
 

@@ -24,6 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 public class WebServiceTaskTest {
 
     @Test
+    public void aTaskThatRanHandsItsResultOnAsComplete() {
+        List<Object> ends = new ArrayList<>();
+        new WebServiceTask(null, new WebServiceCallback() {
+            @Override public Object doInBack() {
+                return "{}";
+            }
+            @Override public void postExecute(AsyncTask.Status status, Object result) {
+                ends.add(WebServiceTask.checkComplete(status));
+                ends.add(result);
+            }
+        }).execute();
+        until("the result", () -> !ends.isEmpty());
+        assertEquals("[true, {}]", ends.toString());
+    }
+
+    @Test
     public void aCancelledTaskHidesItsIndicatorAndIsNoLongerCounted() {
         EMActivityWithIndicator activity = Robolectric.setupActivity(EMActivityWithIndicator.class);
         activity.requestFragmentChange(new HomeFragment(), "Home", true);
