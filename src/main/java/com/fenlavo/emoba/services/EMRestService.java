@@ -138,6 +138,8 @@ public abstract class EMRestService {
 
                     @Override
                     public void onError(Throwable e) {
+                        // The caller gets the error in place of a result
+                        onNextCallback.callback(e);
                     }
 
                     @Override

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import retrofit2.HttpException;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -106,6 +107,15 @@ public class EMRestServiceTest {
         assertEquals(1, service.refreshes);
         assertEquals("Bearer T2", server.requests.get(1).headers.get("token"));
         assertEquals(Arrays.asList("{\"items\":[]}"), service.sessions);
+    }
+
+    @Test
+    public void aCallThatFailsReachesTheCallerAsItsError() throws Exception {
+        server = new LocalHttp(r -> new String[]{"404 Not Found", "{}"});
+        List<Object> results = new ArrayList<>();
+        EMRestService.getResult(api(new Service(server.port())).items(), results::add);
+        until("the error", () -> !results.isEmpty());
+        assertEquals(404, ((HttpException) results.get(0)).code());
     }
 
     @Test
