@@ -223,10 +223,15 @@ public abstract class EMRestService {
                     String rawJson = response.body().string();
 
                     if (rawJson.contains("errorCode")) {
-                        JsonObject errorCodeObj = new Gson().fromJson(rawJson, JsonObject.class);
-                        JsonElement errorCode = errorCodeObj.get("errorCode");
-                        String errorCodeString = errorCode.getAsString();
-                        if (errorCodeString.equals("1003")) {
+                        String errorCodeString = null;
+                        try {
+                            JsonObject errorCodeObj = new Gson().fromJson(rawJson, JsonObject.class);
+                            JsonElement errorCode = errorCodeObj.get("errorCode");
+                            errorCodeString = errorCode.getAsString();
+                        } catch (RuntimeException notAnErrorCode) {
+                            // No object with an errorCode: the body is handed back as it is
+                        }
+                        if ("1003".equals(errorCodeString)) {
                             attemptFetchRefreshToken(loggingInterceptor);
                             request = rebuildRequestChain(chain);
                             response = chain.proceed(request);
@@ -239,7 +244,8 @@ public abstract class EMRestService {
                     // re-create the response body since it got consumed
                     response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), rawJson)).build();
 
-                } catch (Exception e) {
+                } catch (RuntimeException e) {
+                    // A network failure (IOException) is no token problem: it reaches the caller
                     e.printStackTrace();
                     Log.d(TAG, "EMRestService: ERROR!!");
                     attemptFetchRefreshToken(loggingInterceptor);

@@ -36,6 +36,7 @@ public class EMRestServiceTest {
     interface Api {
         @POST("api/login") Observable<JsonObject> login(@Body JsonObject credentials);
         @GET("api/items") Observable<JsonObject> items();
+        @GET("api/codes") Observable<List<String>> codes();
     }
 
     /** A caller's service: token T1, refreshed to T2; saved sessions are kept. */
@@ -107,6 +108,23 @@ public class EMRestServiceTest {
         assertEquals(1, service.refreshes);
         assertEquals("Bearer T2", server.requests.get(1).headers.get("token"));
         assertEquals(Arrays.asList("{\"items\":[]}"), service.sessions);
+    }
+
+    @Test
+    public void aBodyThatIsNoErrorCodeObjectOrANetworkFailureReachesTheCallerWithoutATokenRefresh() throws Exception {
+        AtomicInteger hits = new AtomicInteger();
+        server = new LocalHttp(r -> hits.incrementAndGet() == 1 ? new String[]{"200 OK", "[\"errorCode\"]"} : new String[]{null, null});
+        Service service = new Service(server.port());
+        Api api = api(service);
+
+        assertEquals(Arrays.asList("errorCode"), result(api.codes()));
+        assertEquals(1, hits.get());
+        try {
+            api.codes().blockingFirst();
+            fail("an unanswered call succeeded");
+        } catch (RuntimeException expected) {
+        }
+        assertEquals(0, service.refreshes);
     }
 
     @Test
