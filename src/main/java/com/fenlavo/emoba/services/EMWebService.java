@@ -205,7 +205,7 @@ public class EMWebService {
                     connection.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             }
-            else if (token !=null) {
+            if (token !=null) {
                 if (!token.equals("")) {
                     connection.setRequestProperty("www-authenticate", token);
                 }

@@ -17,6 +17,7 @@ import com.fenlavo.emoba.exceptions.NotLoggedInException;
 import com.fenlavo.emoba.exceptions.PageNotFoundException;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +87,14 @@ public class EMWebServiceTest {
             assertEquals("T", req.headers.get("www-authenticate"));
             assertEquals(i == 0 ? "" : "{\"armed\":true}", req.body);
         }
+    }
+
+    @Test
+    public void additionalHeadersGoOutWithTheSessionToken() throws Exception {
+        ws.setAdditionalHeaders(Collections.singletonMap("X-App", "cam"));
+        ws.getRequest(ws.getServiceUrl("api/devices"));
+        assertEquals("cam", server.requests.get(0).headers.get("x-app"));
+        assertEquals("T", server.requests.get(0).headers.get("www-authenticate"));
     }
 
     @Test
