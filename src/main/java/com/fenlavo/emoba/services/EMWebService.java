@@ -281,6 +281,8 @@ public class EMWebService {
             Field[] fields = params.getClass().getDeclaredFields();
             for(Field field : fields) {
                 try {
+                    // Model fields are usually private
+                    field.setAccessible(true);
                     if (field.get(params) != null && !String.valueOf(field.get(params)).equals("")) {
                         uriBuilder.appendQueryParameter(field.getName(), String.valueOf(field.get(params)));
                     }

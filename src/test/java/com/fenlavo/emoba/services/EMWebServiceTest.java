@@ -37,6 +37,11 @@ public class EMWebServiceTest {
         public String empty = "";
     }
 
+    public static class Model {
+        private String name = "cam";
+        private Integer day = 3;
+    }
+
     private final Map<String, String[]> answers = new HashMap<>();
     private final List<Object> results = new ArrayList<>();
     private AppCompatActivity activity;
@@ -95,6 +100,12 @@ public class EMWebServiceTest {
         ws.getRequest(ws.getServiceUrl("api/devices"));
         assertEquals("cam", server.requests.get(0).headers.get("x-app"));
         assertEquals("T", server.requests.get(0).headers.get("www-authenticate"));
+    }
+
+    @Test
+    public void aGetQueryTakesTheModelsPrivateFields() throws Exception {
+        ws.getRequest(ws.getServiceUrl("api/clips"), new Model(), true);
+        assertEquals("/api/clips?name=cam&day=3", server.requests.get(0).path);
     }
 
     @Test
