@@ -326,10 +326,13 @@ public class EMWebService {
             if (processResponseCode(con).equals(CODE_OK)) {
                 res = read(con);
                 JsonObject resJSON = (JsonObject) new Gson().fromJson(res, JsonObject.class);
-                if (!resJSON.has("success") && !resJSON.has("Success")) {
-                    resJSON.add("success", new JsonPrimitive(true));
+                // An empty body gives no object; it is handed back as it is
+                if (resJSON != null) {
+                    if (!resJSON.has("success") && !resJSON.has("Success")) {
+                        resJSON.add("success", new JsonPrimitive(true));
+                    }
+                    res = new Gson().toJson(resJSON);
                 }
-                res = new Gson().toJson(resJSON);
             } else {
                 res = new Gson().toJson(new BaseRes(false, CODE_LOGIN_ERROR, null));
             }
@@ -409,10 +412,13 @@ public class EMWebService {
                     }
                 }
                 JsonObject resJSON = (JsonObject) new Gson().fromJson(res, JsonObject.class);
-                if (!resJSON.has("success") && !resJSON.has("Success")) {
-                    resJSON.add("success", new JsonPrimitive(true));
+                // An empty body gives no object; it is handed back as it is
+                if (resJSON != null) {
+                    if (!resJSON.has("success") && !resJSON.has("Success")) {
+                        resJSON.add("success", new JsonPrimitive(true));
+                    }
+                    res = new Gson().toJson(resJSON);
                 }
-                res = new Gson().toJson(resJSON);
             } else {
                 res = new Gson().toJson(new BaseRes(false, CODE_LOGIN_ERROR, null));
             }

@@ -109,6 +109,13 @@ public class EMWebServiceTest {
     }
 
     @Test
+    public void aPostOrPutAnsweredWithAnEmptyBodyHandsBackTheEmptyBody() throws Exception {
+        answers.put("/empty", new String[]{"200 OK", ""});
+        assertEquals("", ws.postRequest(ws.getServiceUrl("empty"), "x"));
+        assertEquals("", ws.putRequest(ws.getServiceUrl("empty"), "x", true));
+    }
+
+    @Test
     public void loginErrorsAndFailedCallsReachTheCallerAsTheirResultOrException() throws Exception {
         answers.put("/login", new String[]{"401 Login Required", "{}"});
         answers.put("/expired", new String[]{"401 Unauthorized", "{}"});
