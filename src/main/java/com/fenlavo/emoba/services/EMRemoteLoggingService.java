@@ -139,7 +139,8 @@ public class EMRemoteLoggingService {
                 JsonObject jsonObject = new JsonObject();
                 if (data != null) {
                     String jsonData = gson.toJson(data);
-                    JsonObject jsonObjectData = gson.fromJson(jsonData, JsonObject.class);
+                    // Any JSON value: an object, a list, a string or a number
+                    JsonElement jsonObjectData = gson.fromJson(jsonData, JsonElement.class);
                     jsonObject.add("data", jsonObjectData);
                 }
                 jsonObject.add("loggingId", new JsonPrimitive(loggingId));

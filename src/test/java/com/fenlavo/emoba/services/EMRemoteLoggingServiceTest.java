@@ -6,6 +6,7 @@ import static weltaro.caughtoncamera.AppRun.until;
 import android.content.Context;
 import android.provider.Settings;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -43,7 +44,8 @@ public class EMRemoteLoggingServiceTest {
         until("registerResponse", registered::get);
 
         service.log("battery low", Collections.singletonMap("level", 5), EMRemoteLoggingService.RemoteLogType.warning);
-        until("the log event", () -> !server.logs().isEmpty());
+        service.log("cameras", Arrays.asList("porch", "gate"), EMRemoteLoggingService.RemoteLogType.info);
+        until("the log events", () -> server.logs().size() == 2);
         service.disconnect();
 
         Map<String, Object> registration = server.registrations().get(0);
@@ -54,5 +56,6 @@ public class EMRemoteLoggingServiceTest {
         assertEquals("battery low", log.get("message"));
         assertEquals(EMRemoteLoggingService.RemoteLogType.warning.ordinal(), log.get("logType"));
         assertEquals(Collections.singletonMap("level", 5), log.get("data"));
+        assertEquals(Arrays.asList("porch", "gate"), server.logs().get(1).get("data"));
     }
 }
