@@ -19,7 +19,7 @@ public class EMNetworkConnectivityMonitor extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        if(activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI){
+        if(activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI){
             // connected to wifi
             Log.i("onReceive", "EMNetworkConnectivityMonitor: wifi");
 
@@ -27,7 +27,7 @@ public class EMNetworkConnectivityMonitor extends BroadcastReceiver {
                 netConnectivityCallback.onNetworkConnected();
             }
             hasNetworkConnection = true;
-        } else if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE){
+        } else if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE){
             // connected to mobile network
             Log.i("onReceive", "EMNetworkConnectivityMonitor: moible");
             if (netConnectivityCallback != null) {
