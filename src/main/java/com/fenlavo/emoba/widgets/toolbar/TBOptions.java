@@ -167,7 +167,9 @@ public class TBOptions {
             if (!tool.buttonText.equals("")) {
                 txtButton.setVisibility(View.VISIBLE);
                 txtButton.setText(tool.buttonText);
-                txtButton.setTextColor(color);
+                if (color != null) {
+                    txtButton.setTextColor(color);
+                }
             }
 
             if (customImageButtonHandler != null) {

@@ -54,7 +54,8 @@ public class ToolBarControllerTest {
         TBTool back = new TBTool(TBOptions.ToolType.IconTextBtn, R.drawable.back_arrow, "Back", Color.WHITE, tapped::add);
         TBTool save = new TBTool(TBOptions.ToolType.TextBtn, "Save", Color.YELLOW, tapped::add);
         TBTool off = new TBTool(TBOptions.ToolType.TextBtn, "Share", Color.YELLOW, tapped::add, false);
-        TBOptions options = new TBOptions(Arrays.asList(back), Arrays.asList(save, off),
+        TBTool close = new TBTool(TBOptions.ToolType.IconTextBtn, R.drawable.back_arrow, "Close", null, tapped::add);
+        TBOptions options = new TBOptions(Arrays.asList(back, close), Arrays.asList(save, off),
                 new TBTitleOptions(R.color.white, Color.BLUE, "Settings", tapped::add), new TBShadowOptions(true));
         options.showSearch = true;
         ToolBarController bar = toolbar(options);
@@ -62,6 +63,8 @@ public class ToolBarControllerTest {
         ViewGroup left = bar.findViewById(R.id.leftToolbar);
         ViewGroup right = bar.findViewById(R.id.rightToolbar);
         assertEquals("Back", ((TextView) left.getChildAt(0).findViewById(R.id.btnText)).getText().toString());
+        assertEquals("an icon tool with no colour", "Close",
+                ((TextView) left.getChildAt(1).findViewById(R.id.btnText)).getText().toString());
         TextView share = right.getChildAt(1).findViewById(R.id.btnText);
         assertEquals(Color.parseColor("#6b6c6d"), share.getCurrentTextColor());
         left.getChildAt(0).performClick();
