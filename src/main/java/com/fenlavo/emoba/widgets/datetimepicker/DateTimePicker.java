@@ -183,7 +183,9 @@ public class DateTimePicker extends LinearLayout {
             values[i] = dayText;
         }
 
-        //Set the min and max values for the picker
+        //Set the min and max values for the picker, after dropping the old values so a longer
+        //list is not read through the shorter one
+        dayPicker.setDisplayedValues(null);
         dayPicker.setMinValue(0);
         dayPicker.setMaxValue(dayOfYearList.size() - 1);
 
