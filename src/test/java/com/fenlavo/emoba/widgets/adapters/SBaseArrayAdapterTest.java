@@ -2,6 +2,7 @@ package com.fenlavo.emoba.widgets.adapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,5 +174,13 @@ public class SBaseArrayAdapterTest {
         assertEquals("second, edited", text(row(3, null), R.id.etaValue));
         assertTrue(alertsA.isSwitchOn());
         assertTrue(alertsB.isSwitchOn());
+
+        models.addAll(Arrays.asList(new TextFieldSFCM("Nickname"), new TextAreaSFCM("More"),
+                new TextAreaSFCM("Notes", "Describe it", null)));
+        // a model with no value or placeholder keeps none of what the row showed before
+        assertEquals("", text(row(10, row(0, null)), R.id.etValue));
+        TextView more = row(11, row(12, row(3, null))).findViewById(R.id.etaValue);
+        assertEquals("", more.getText().toString());
+        assertNull(more.getHint());
     }
 }

@@ -131,14 +131,19 @@ public class TextAreaSFCM extends SListItemModel {
 
         // Set the value for the edit text
         if (value != null) {
-            // A null value leaves the field's current text unchanged.
             viewHolder.etaValue.setText(value);
+        } else {
+            // A null value empties the field, which a recycled row may have filled for another
+            // model.
+            viewHolder.etaValue.setText("");
         }
 
         // Set the placeholder value for the edit text
         if (placeholder != null) {
-            // A null placeholder leaves the field's current hint unchanged.
             viewHolder.etaValue.setHint(placeholder);
+        } else {
+            // A null placeholder clears the hint a recycled row may have set for another model.
+            viewHolder.etaValue.setHint(null);
         }
 
         // Add text changed listener to update the string locally

@@ -116,14 +116,23 @@ public class TextFieldSFCM extends SListItemModel {
         // editTextOptionsBuilder is null when the one- or three-argument constructor was used.
         holder.etValue.setupFromBuilder(editTextOptionsBuilder);
 
+        // A null value or placeholder clears what a recycled row showed for another model.
         if(this.value != null)
         {
             holder.etValue.setText(this.value);
+        }
+        else
+        {
+            holder.etValue.setText("");
         }
 
         if(this.placeholder != null)
         {
             holder.etValue.setHint(this.placeholder);
+        }
+        else
+        {
+            holder.etValue.setHint(null);
         }
 
         // Removing first means rebinding the same row never adds this watcher twice. Adding it
