@@ -34,16 +34,14 @@ public class LoadingDots extends View {
     private AnimatableRectF frame;
 
     /**
-     * The value -1 means "no per-instance color", and drawing falls back to CanvasCache. As an
-     * ARGB int, -1 is also opaque white, so setting Color.WHITE through a setter behaves as unset.
+     * null means "no per-instance color", and drawing falls back to CanvasCache.
      */
-    int foregroundColor = -1;
-    int backgroundColor = -1;
-    int checkmarkColor = -1;
+    Integer foregroundColor = null;
+    Integer backgroundColor = null;
+    Integer checkmarkColor = null;
 
     /**
-     * This constructor skips initWithAttrs, so the static colors keep whatever an earlier instance
-     * left there.
+     * This constructor skips initWithAttrs, so the view draws with the CanvasCache colors.
      */
     public LoadingDots(Context context) {
         super(context);
@@ -66,28 +64,27 @@ public class LoadingDots extends View {
     }
 
     /**
-     * Colors are written to static fields, so inflating any LoadingDots changes the defaults for
-     * every instance that has no color of its own.
+     * Colors are written to this instance's fields, so other LoadingDots keep their own.
      */
     private void initWithAttrs(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.LoadingDots, defStyleAttr, defStyleRes);
 
         //init colors
-        CanvasCache.backgroundColor = styledAttrs.getColor(R.styleable.LoadingDots_backgroundColor,
+        backgroundColor = styledAttrs.getColor(R.styleable.LoadingDots_backgroundColor,
                 Color.WHITE);
         // Only a non-white background is passed through getTransparentColor with 0.6; white is
         // kept as it is.
-        if (CanvasCache.backgroundColor != Color.WHITE) {
-            CanvasCache.backgroundColor = EMDrawingUtils.getTransparentColor(CanvasCache.backgroundColor, 0.6f);
+        if (backgroundColor != Color.WHITE) {
+            backgroundColor = EMDrawingUtils.getTransparentColor(backgroundColor, 0.6f);
         }
-        CanvasCache.foregroundColor = styledAttrs.getColor(R.styleable.LoadingDots_foregroundColor,
+        foregroundColor = styledAttrs.getColor(R.styleable.LoadingDots_foregroundColor,
                 Color.parseColor("#002952"));
 
         // The checkmark reads the foregroundColor attribute too, so both start out the same.
-        CanvasCache.checkmarkColor = styledAttrs.getColor(R.styleable.LoadingDots_foregroundColor,
+        checkmarkColor = styledAttrs.getColor(R.styleable.LoadingDots_foregroundColor,
                 Color.parseColor("#002952"));
 
-        Log.d("test", "initWithAttrs: " + CanvasCache.backgroundColor);
+        Log.d("test", "initWithAttrs: " + backgroundColor);
         // The TypedArray must not be read after recycle.
         styledAttrs.recycle();
 
@@ -153,8 +150,8 @@ public class LoadingDots extends View {
     }
 
     /**
-     * Switches from dots to checkmark and fades it over 0.5 s, starting from the current static
-     * checkmark color.
+     * Switches from dots to checkmark and fades it over 0.5 s, starting from the current checkmark
+     * color.
      */
     public void showSuccessCheckmarkAnimation() {
         drawDots = false;
@@ -162,7 +159,7 @@ public class LoadingDots extends View {
         requestLayout();
         invalidate();
         final float NUM_SECONDS = 0.5f;
-        OpacityAnimation anim = new OpacityAnimation(this, AnimationType.Decelerate, CanvasCache.checkmarkColor);
+        OpacityAnimation anim = new OpacityAnimation(this, AnimationType.Decelerate, checkmarkColor != null ? checkmarkColor : CanvasCache.checkmarkColor);
         anim.setDuration((long) (NUM_SECONDS * 1000));
 
         startAnimation(anim);
@@ -170,7 +167,7 @@ public class LoadingDots extends View {
 
     private void drawBackground(Canvas canvas) {
         Paint p = CanvasCache.paint;
-        int backgroundColorToDraw = backgroundColor != -1 ? backgroundColor : CanvasCache.backgroundColor;
+        int backgroundColorToDraw = backgroundColor != null ? backgroundColor : CanvasCache.backgroundColor;
         p.setColor(backgroundColorToDraw);
         // The corner radius is 5 dp, converted to pixels for the screen density.
         int roundValue = EMDrawingUtils.dpToPx(getContext(), 5);
@@ -214,7 +211,7 @@ public class LoadingDots extends View {
         p.setStyle(Paint.Style.FILL);
         // A color set through setForegroundCanvasColor takes precedence over
         // CanvasCache.checkmarkColor.
-        int checkColor =  checkmarkColor != -1 ? checkmarkColor: CanvasCache.checkmarkColor;
+        int checkColor =  checkmarkColor != null ? checkmarkColor: CanvasCache.checkmarkColor;
         p.setColor(checkColor);
         canvas.drawPath(checkEn, p);
     }
@@ -224,7 +221,7 @@ public class LoadingDots extends View {
      * color, or the static one if unset.
      */
     public void drawDot(Canvas canvas, AnimatableRectF rect, Path path, RectF originalRect) {
-        int backgroundColorToDraw = (foregroundColor != -1 ? foregroundColor : CanvasCache.foregroundColor);
+        int backgroundColorToDraw = (foregroundColor != null ? foregroundColor : CanvasCache.foregroundColor);
         rect.setOriginalRect(originalRect);
         path.reset();
         path.addOval(rect, Path.Direction.CW);

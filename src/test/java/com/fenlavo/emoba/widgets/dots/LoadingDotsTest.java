@@ -90,6 +90,18 @@ public class LoadingDotsTest {
     }
 
     @Test
+    public void eachDotsViewDrawsInItsOwnColours() {
+        LoadingDots green = new LoadingDots(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.foregroundColor, "#ff00ff00").build());
+        new LoadingDots(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.foregroundColor, "#ff0000ff").build());
+        green.layout(0, 0, 300, 100);
+        green.startLoadingAnimation();
+        frame(green, 0);
+        assertEquals(Color.GREEN, (int) colors.get(1));
+    }
+
+    @Test
     public void theOverlayShowsAndHidesItsDots() {
         LoadingDotsOverlay overlay = new LoadingDotsOverlay(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.backgroundColor, "#80000000")
@@ -97,7 +109,7 @@ public class LoadingDotsTest {
         overlay.onFinishInflate();
         LoadingDots dots = overlay.findViewById(R.id.loadingDots);
         assertEquals(0x80000000, ((ColorDrawable) overlay.findViewById(R.id.overlayContainer).getBackground()).getColor());
-        assertEquals(Color.GREEN, dots.foregroundColor);
+        assertEquals(Color.GREEN, (int) dots.foregroundColor);
 
         overlay.show();
         frame(dots, 0);
