@@ -94,14 +94,11 @@ public class LoadingDots extends View {
      * Instance fields take precedence over the static ones when drawing.
      */
     public void setForegroundCanvasColor(int color) {
-        CanvasCache.foregroundColor = color;
-        CanvasCache.checkmarkColor = color;
         foregroundColor = color;
         checkmarkColor = color;
     }
 
     public void setBackgroundCanvasColor(int color) {
-        CanvasCache.backgroundColor = color;
         backgroundColor = color;
     }
 

@@ -67,7 +67,6 @@ public class LoadingDotsOverlay extends LinearLayout {
         }
 
         if (foregroundColor != null) {
-            // This also writes the static CanvasCache colors shared by all LoadingDots.
             loadingDots.setForegroundCanvasColor(foregroundColor);
         }
     }

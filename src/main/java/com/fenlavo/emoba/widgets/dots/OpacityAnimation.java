@@ -8,8 +8,8 @@ import com.fenlavo.emoba.widgets.AnimationType;
 import com.fenlavo.emoba.widgets.EMAnimation;
 
 /**
- * Fades the checkmark in by writing an alpha-scaled color into the view's and the static
- * CanvasCache.checkmarkColor on every frame.
+ * Fades the checkmark in by writing an alpha-scaled color into the view's checkmarkColor on every
+ * frame.
  */
 public class OpacityAnimation extends EMAnimation {
 
@@ -26,7 +26,6 @@ public class OpacityAnimation extends EMAnimation {
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         // Time runs 0..1 after the interpolator, so the factor goes from 0 to the full startColor.
         int color = EMDrawingUtils.getTransparentColor(startColor, (float)(1f * interpolatedTime));
-        LoadingDots.CanvasCache.checkmarkColor = color;
         dotsView.checkmarkColor = color;
         dotsView.requestLayout();
         dotsView.invalidate();

@@ -99,6 +99,23 @@ public class LoadingDotsTest {
         green.startLoadingAnimation();
         frame(green, 0);
         assertEquals(Color.GREEN, (int) colors.get(1));
+
+        // one view's setters leave the defaults of a view without colours of its own
+        LoadingDots plain = new LoadingDots(activity);
+        green.setBackgroundCanvasColor(Color.BLACK);
+        green.setForegroundCanvasColor(Color.RED);
+        plain.layout(0, 0, 300, 100);
+        plain.startLoadingAnimation();
+        frame(plain, 0);
+        assertEquals(Color.WHITE, (int) colors.get(0));
+        assertEquals(Color.parseColor("#002952"), (int) colors.get(1));
+        green.showSuccessCheckmarkAnimation();
+        frame(green, 0);
+        frame(green, 500);
+        plain.showSuccessCheckmarkAnimation();
+        frame(plain, 0);
+        frame(plain, 500);
+        assertEquals(Color.parseColor("#002952"), (int) colors.get(1));
     }
 
     @Test
