@@ -197,12 +197,8 @@ public class ToolBarController extends RelativeLayout {
                 toolbarContainerView.setBackgroundColor(options.titleBarColor);
             }
 
-            // -1 is the same as opaque white (0xFFFFFFFF), so a white base colour also skips
-            // redrawing.
-            if (options.shadowOptions.baseColor != -1) {
-                shadowView.setBaseColor(options.shadowOptions.baseColor);
-                shadowView.drawColors();
-            }
+            shadowView.setBaseColor(options.shadowOptions.baseColor);
+            shadowView.drawColors();
 
             setBackgroundColor(Color.TRANSPARENT);
         } else {
