@@ -136,7 +136,8 @@ public class EMAutoCompleteTextView extends AppCompatAutoCompleteTextView
 
         });
 
-        ((Activity)getContext()).getLoaderManager().initLoader(0, null, this);
+        // Keyed by the view's id, so each field of a layout gets its own loader and results.
+        ((Activity)getContext()).getLoaderManager().initLoader(getId(), null, this);
     }
 
 
