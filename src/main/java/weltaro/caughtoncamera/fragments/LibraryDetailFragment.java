@@ -299,8 +299,9 @@ public class LibraryDetailFragment extends COCBaseFragment {
                     Arrays.asList(
                             new TBTool(TBOptions.ToolType.BackBtn, -1, (Object object) -> {
                                 // Back pops the detail off the back stack, then has the list
-                                // restore its toolbar. previousFragment must have been set through
-                                // setPreviousFragment, or this call fails.
+                                // restore its toolbar. previousFragment is set through
+                                // setPreviousFragment when the list opens the detail, and again
+                                // when the list's tab shows after a restore.
                                 getFragmentManager().popBackStack();
                                 previousFragment.setupActionBar();
                             })

@@ -146,10 +146,12 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
         }
 
         // If a detail fragment occupies detailsContainer, its toolbar must win over the list's
-        // toolbar once the tab becomes visible.
+        // toolbar once the tab becomes visible. A detail restored from saved state has lost its
+        // link to the list, so it is given this one again.
         if(getActivity()!=null){
             Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.detailsContainer);
             if(fragment!=null && fragment instanceof LibraryDetailFragment){
+                ((LibraryDetailFragment)fragment).setPreviousFragment(this);
                 ((LibraryDetailFragment)fragment).setupActionBar();
             }
         }

@@ -68,6 +68,17 @@ public class LibraryDetailFragmentTest {
     }
 
     @Test
+    public void backAfterTheActivityIsRecreatedReturnsToTheList() {
+        run.controller.recreate();
+        COCActivity again = run.activity();
+        AppRun.until("the detail again", () -> run.fragmentIn(R.id.detailsContainer) instanceof LibraryDetailFragment
+                && again.getActiveTabFragment() instanceof LibraryFragment);
+        LibraryFragmentTest.tool(again.findViewById(R.id.toolbar), R.id.leftToolbar).performClick();
+        AppRun.until("the list", () -> run.fragmentIn(R.id.detailsContainer) == null);
+        assertTrue(AppRun.texts(again.findViewById(R.id.toolbar)).containsAll(Arrays.asList("Cameras", "Status")));
+    }
+
+    @Test
     public void shareStartsAChooserWithTheClipsUrlAndTheClipPlaysAfterIt() {
         detail.findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
