@@ -175,7 +175,9 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
             }
 
             // The adapter is notified on the UI thread. The pending detail opens only after the
-            // list has been refreshed.
+            // list has been refreshed. A fragment detached before the answer refreshes nothing,
+            // and a pending detail waits for the next fetch.
+            if (getActivity() == null) return;
             getActivity().runOnUiThread(() -> {
                 adapter.notifyDataSetChanged();
                 if(pendingModel != null){

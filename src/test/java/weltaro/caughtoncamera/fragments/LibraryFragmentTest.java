@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -23,6 +24,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
@@ -130,6 +133,25 @@ public class LibraryFragmentTest {
         pickDay(activity, 0);
         // Before the looper runs again, so before the stand-in can answer.
         assertEquals(TODAY, rows(list));
+    }
+
+    @Test
+    public void aDayAnsweredAfterTheScreenIsGoneIsLeftAlone() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // While the stand-in is held, the day's fetch cannot answer.
+            synchronized (run.server) {
+                pickDay(activity, 1);
+                run.controller.pause().stop().destroy();
+                run.controller = null;
+            }
+            // Three hours of one clip each.
+            AppRun.until("yesterday's clips", () -> list.getAdapter().getCount() == 6);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
