@@ -394,6 +394,8 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
+                                // onComplete does not follow an error, so the eye is stopped here.
+                                stopLoadingAnimation(holder);
                                 EMDialog successDialog = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Warning)
                                 .setMsg("Error fetching video feed")
                                 .setOkBtnColors(R.color.white, R.color.colorPrimary)

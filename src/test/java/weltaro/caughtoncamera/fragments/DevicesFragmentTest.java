@@ -84,6 +84,14 @@ public class DevicesFragmentTest {
     }
 
     @Test
+    public void aFailedStreamRequestShowsTheErrorAndTheLoadingEyeGoes() {
+        run.server.failApiWith = 500;
+        row("Front Door").findViewById(R.id.btnLivePlay).performClick();
+        AppRun.until("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AppRun.until("the eye gone", () -> row("Front Door").findViewById(R.id.eyeAnimContainer).getAlpha() == 0f);
+    }
+
+    @Test
     public void streamsStopWhenTheActivityStopsOrTheTabIsLeftAndPlayAgainOnReturn() {
         startLive("Front Door");
         run.controller.pause().stop();
