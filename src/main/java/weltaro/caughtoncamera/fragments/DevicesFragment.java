@@ -63,6 +63,7 @@ import com.fenlavo.emoba.widgets.modals.EMDialog;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -101,6 +102,8 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
     private boolean orientationChangeOccurred = false;
     private boolean inFullScreenMode = false;
     private boolean isPortrait = true;
+    /** The Live taps' stream requests, dropped when the fragment is destroyed. */
+    private CompositeDisposable streamRequests = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -190,6 +193,13 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A stream answer after the screen is gone would start a player with no activity.
+        streamRequests.clear();
+        super.onDestroy();
     }
     
     @Override
@@ -366,14 +376,16 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
                 holder.videoContainer.setVisibility(View.VISIBLE);
                 startLoadingAnimation(holder);
                 // The request runs on a new thread and its results come back on the main thread,
-                // since every callback touches views.
+                // since every callback touches views. Dropped at destroy, it stops the eye.
                 api.getStreamForDevice(model.id, new DeviceStreamReq())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnDispose(() -> stopLoadingAnimation(holder))
                         .subscribe(new Observer<DeviceStreamURLRes>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {
+                                streamRequests.add(d);
                             }
 
                             @Override

@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import weltaro.caughtoncamera.AppRun;
 import weltaro.caughtoncamera.R;
@@ -89,6 +93,25 @@ public class DevicesFragmentTest {
         row("Front Door").findViewById(R.id.btnLivePlay).performClick();
         AppRun.until("the error", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AppRun.until("the eye gone", () -> row("Front Door").findViewById(R.id.eyeAnimContainer).getAlpha() == 0f);
+    }
+
+    @Test
+    public void aStreamAnsweredAfterTheScreenIsGoneStartsNothing() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            // While the stand-in is held, the stream request cannot answer.
+            synchronized (run.server) {
+                row("Front Door").findViewById(R.id.btnLivePlay).performClick();
+                run.controller.pause().stop().destroy();
+                run.controller = null;
+            }
+            long end = System.currentTimeMillis() + 2000;
+            AppRun.until("the answer's time", () -> !crashes.isEmpty() || System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
