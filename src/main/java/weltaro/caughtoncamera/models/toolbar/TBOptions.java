@@ -114,8 +114,8 @@ public class TBOptions {
         ImageView iVTool = (ImageView)toolView.findViewById(R.id.ivTool);
         EMTextView txtButton = (EMTextView)toolView.findViewById(R.id.btnText);
 
-        // Disabled tools take disabledColor. color can be null, so the icon tint is set only when
-        // a colour is present.
+        // Disabled tools take disabledColor. color can be null, so the icon tint and the text
+        // colour are set only when a colour is present.
         Integer color = tool.enabled ? tool.color : tool.disabledColor;
 
         // Icon tools show text only when buttonText is non-empty. Types without an icon hide the
@@ -128,7 +128,7 @@ public class TBOptions {
              if (!tool.buttonText.equals("")) {
                  txtButton.setVisibility(View.VISIBLE);
                  txtButton.setText(tool.buttonText);
-                 txtButton.setTextColor(color);
+                 if(color != null) txtButton.setTextColor(color);
              }
         }
         else {
