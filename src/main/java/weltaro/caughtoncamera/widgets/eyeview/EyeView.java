@@ -25,9 +25,8 @@ import com.fenlavo.emoba.widgets.dots.AnimatableRectF;
 public class EyeView extends View {
 
     /**
-     * Static, so it is shared by every EyeView, and the last view built with attributes sets it.
-     * The one-argument constructor never sets it, and drawEyeCanvas and drawPupil unbox it into
-     * setColor, so some view must have run initWithAttrs before the first draw.
+     * Static, so it is shared by every EyeView, and the last view built sets it. A view built in
+     * code takes the default colour.
      */
     private static Integer backgroundColor;
     private Canvas canvas;
@@ -38,6 +37,7 @@ public class EyeView extends View {
 
     public EyeView(Context context) {
         super(context);
+        initWithAttrs(context, null, 0, 0);
     }
 
     public EyeView(Context context,
