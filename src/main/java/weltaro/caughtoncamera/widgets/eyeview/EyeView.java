@@ -258,9 +258,9 @@ public class EyeView extends View {
         // eyeLidCloseRect comes from drawPupil plus the lid animator's y offset. It stays empty
         // until drawPupil has run once.
         eyeLidClosePath.addRect(eyeLidCloseRect, Path.Direction.CW);
+        // The blink cover is clipped to the iris.
         canvas.save();
-        Paint newPaint = new Paint(0);
-        canvas.drawPath(irisPath, newPaint);
+        canvas.clipPath(irisPath);
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
