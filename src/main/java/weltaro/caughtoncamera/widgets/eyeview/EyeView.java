@@ -31,6 +31,8 @@ public class EyeView extends View {
     private static Integer backgroundColor;
     private Canvas canvas;
     private ValueAnimator firstPathAnimator;
+    private ValueAnimator secondPathAnimator;
+    private ValueAnimator thirdPathAnimator;
     private AnimatableRectF frame;
     private boolean pupilInitialized = false;
     private boolean drawStartPosition = false;
@@ -335,7 +337,7 @@ public class EyeView extends View {
             }
         });
 
-        final ValueAnimator secondPathAnimator = ValueAnimator.ofFloat(0, 1);
+        secondPathAnimator = ValueAnimator.ofFloat(0, 1);
         // The second and third legs each wait animPostDelay. Nothing in this class redraws during
         // the wait, so the pupil stays at the last offset drawn.
         secondPathAnimator.setStartDelay(animPostDelay.longValue());
@@ -354,7 +356,7 @@ public class EyeView extends View {
                 requestLayout();
             }
         });
-        final ValueAnimator thirdPathAnimator = ValueAnimator.ofFloat(0, 1);
+        thirdPathAnimator = ValueAnimator.ofFloat(0, 1);
         thirdPathAnimator.setStartDelay(animPostDelay.longValue());
         thirdPathAnimator.setDuration(anim3duration.longValue());
         thirdPathAnimator.setInterpolator(new LinearInterpolator());
@@ -432,10 +434,15 @@ public class EyeView extends View {
 
     public void stopLoading() {
         // Listeners go first so that end(), which jumps to the final value and reports the end,
-        // does not start the chain again. Only firstPathAnimator is ended here. startLoading must
-        // have run, since firstPathAnimator is assigned only there.
+        // does not start the chain again. The second and third legs lose their listeners too and
+        // are cancelled, so a running one does not restart the first leg and the blink.
+        // startLoading must have run, since the animators are assigned only there.
         firstPathAnimator.removeAllListeners();
         firstPathAnimator.end();
+        secondPathAnimator.removeAllListeners();
+        secondPathAnimator.cancel();
+        thirdPathAnimator.removeAllListeners();
+        thirdPathAnimator.cancel();
         // One-shot: the next drawPupil paints the pupil at its base spot on top of everything else
         // and clears the flag.
         drawStartPosition = true;
