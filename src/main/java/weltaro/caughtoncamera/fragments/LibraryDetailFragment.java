@@ -1,5 +1,6 @@
 package weltaro.caughtoncamera.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Animatable;
@@ -209,23 +210,26 @@ public class LibraryDetailFragment extends COCBaseFragment {
                 .setOkBtnColors(R.color.warning, R.color.white)
                 .setOkBtnText(getString(R.string.dispatch))
                 .setOkCallback(object -> {
-                    ((FragmentDelegate)getActivity()).showActivityIndicator();
-                    COCDataService.get(getActivity()).dispatchDevice(model.id, object1 -> {
-                        ((FragmentDelegate)getActivity()).hideActivityIndicator();
-                        EMDialog successDialog2 = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Warning)
-                                .setTitle(getString(R.string.dispatch_complete))
-                                .setMsg(getString(R.string.dispatch_complete_msg))
-                                .setOkBtnText(getString(R.string.ok))
+                    // The answer may come after Back has left the detail, so the callbacks use
+                    // the activity taken here, not the fragment's.
+                    final Activity activity = getActivity();
+                    ((FragmentDelegate)activity).showActivityIndicator();
+                    COCDataService.get(activity).dispatchDevice(model.id, object1 -> {
+                        ((FragmentDelegate)activity).hideActivityIndicator();
+                        EMDialog successDialog2 = new EMDialog.EMDialogBuilder(activity, EMDialog.ModalType.Warning)
+                                .setTitle(activity.getString(R.string.dispatch_complete))
+                                .setMsg(activity.getString(R.string.dispatch_complete_msg))
+                                .setOkBtnText(activity.getString(R.string.ok))
                                 .setOkBtnColors(R.color.white, R.color.colorPrimary)
                                 .build();
                         successDialog2.show();
                     }, object2 -> {
-                        ((FragmentDelegate)getActivity()).hideActivityIndicator();
-                        EMDialog successDialog2 = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Warning)
-                                .setTitle(getString(R.string.warning))
-                                .setTitleColor(getResources().getColor(R.color.color_dk_gray))
-                                .setMsg(getString(R.string.request_error))
-                                .setOkBtnText(getString(R.string.ok))
+                        ((FragmentDelegate)activity).hideActivityIndicator();
+                        EMDialog successDialog2 = new EMDialog.EMDialogBuilder(activity, EMDialog.ModalType.Warning)
+                                .setTitle(activity.getString(R.string.warning))
+                                .setTitleColor(activity.getResources().getColor(R.color.color_dk_gray))
+                                .setMsg(activity.getString(R.string.request_error))
+                                .setOkBtnText(activity.getString(R.string.ok))
                                 .setOkBtnColors(R.color.white, R.color.colorPrimary)
                                 .build();
                         successDialog2.show();

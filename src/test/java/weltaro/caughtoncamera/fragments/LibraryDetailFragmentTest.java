@@ -109,6 +109,22 @@ public class LibraryDetailFragmentTest {
     }
 
     @Test
+    public void aDispatchAnsweredAfterBackShowsTheCompletionOverTheList() {
+        // While the stand-in is held, the dispatch cannot answer.
+        synchronized (run.server) {
+            detail.findViewById(R.id.btnDispatch).performClick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            confirm.findViewById(R.id.okBtn).performClick();
+            // The first Back hides the busy indicator, the second leaves the detail.
+            activity.onBackPressed();
+            activity.onBackPressed();
+            AppRun.until("the list", () -> run.fragmentIn(R.id.detailsContainer) == null);
+        }
+        AppRun.until("the completion", () -> ShadowDialog.getLatestDialog().isShowing() && AppRun.texts(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Dispatch Complete"));
+    }
+
+    @Test
     public void fullScreenAndBack() {
         View video = detail.findViewById(R.id.videoContainer);
         detail.findViewById(R.id.fullscreen).performClick();
