@@ -161,12 +161,14 @@ public class EMNavigationDrawerActivity extends AppCompatActivity implements EMB
         if (rootLevelFragments.contains(withTitle)) {
         }
 
-        // A null fragmentToLoad commits nothing. The title names the back stack entry and sets its
-        // breadcrumb title.
+        // A null fragmentToLoad commits nothing. The title names the back stack entry, if one is
+        // asked for, and sets its breadcrumb title.
         if (fragmentToLoad != null) {
 
             ft = ft.replace(R.id.fragmentContainer, fragmentToLoad);
-            ft = ft.addToBackStack(withTitle);
+            if (addToBackStack) {
+                ft = ft.addToBackStack(withTitle);
+            }
             ft = ft.setBreadCrumbShortTitle(withTitle);
             ft.commit();
         }

@@ -101,4 +101,17 @@ public class EMNavigationDrawerActivityTest {
         activity.hideActivityIndicator();
         assertTrue(activity.getOuterFragment() instanceof DetailFragment);
     }
+
+    @Test
+    public void aFirstScreenLoadedWithoutTheBackStackIsLeftByBack() {
+        EMNavigationDrawerActivity activity = Robolectric.setupActivity(EMNavigationDrawerActivity.class);
+        activity.requestFragmentChange(new HomeFragment(), "Home", false);
+        activity.requestFragmentChange(new DetailFragment(), "Detail");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getOuterFragment() instanceof HomeFragment);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
