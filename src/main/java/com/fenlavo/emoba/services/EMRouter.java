@@ -120,7 +120,7 @@ public class EMRouter {
         List<String> routeSegmentsWithArguments = new ArrayList<String>(Arrays.asList(route.split("/")));
         List<RouteSegmentModel> routeSegmentModelList = getRouteSegmentModelList(routeSegmentsWithArguments);
         List<String> routeSegmentNames = RouteSegmentModel.getRoutePaths(routeSegmentModelList);
-        String currFragmentRouteName = fragManager.appConfig.fragments.get(currFragment.getClass().getSimpleName()).route;
+        String currFragmentRouteName = currFragment == null ? null : fragManager.appConfig.fragments.get(currFragment.getClass().getSimpleName()).route;
         int foundIdx = currFragment == null ? -1 : routeSegmentNames.indexOf(currFragmentRouteName);
         if (foundIdx != -1) {
             // Loading starts at the current fragment's own segment and continues to the end of the
@@ -155,7 +155,7 @@ public class EMRouter {
             // after it.
             if (foundTabNextIdx != -1 && routeSegmentModelList.size() > foundTabNextIdx + 1) {
                 navigateThroughRoutePath(routeSegmentModelList, foundTabNextIdx + 1);
-            } else if (foundNewTabIdx != -1 && currFragment.parentFragmentDelegate != null && currFragment.parentFragmentDelegate instanceof EMTabControllerFragment) {
+            } else if (foundNewTabIdx != -1 && currFragment != null && currFragment.parentFragmentDelegate != null && currFragment.parentFragmentDelegate instanceof EMTabControllerFragment) {
                 EMTabControllerFragment tabControllerFragment = (EMTabControllerFragment) currFragment.parentFragmentDelegate;
                 if (tabName != null) {
                     String fragmentName = fragManager.appConfig.routes.get(tabName).fragmentName;
@@ -177,7 +177,7 @@ public class EMRouter {
 
     // Dismisses fragments up the parent chain until one with the given route is reached.
     private boolean tryPopToRouteSegment(String routeSegmentToFind, EMBaseFragment currFragment) {
-        EMBaseFragment parentFragment = currFragment.parentFragmentDelegate;
+        EMBaseFragment parentFragment = currFragment == null ? null : currFragment.parentFragmentDelegate;
         boolean found;
         if (parentFragment != null) {
             // A tab's content fragment is skipped in favour of its tab controller, so popping

@@ -69,4 +69,14 @@ public class EMRouterTest {
         controller.pause().resume();
         assertEquals(1, selectedTab(shown()));
     }
+
+    @Test
+    public void aPathNavigatedWithNoCurrentFragmentOpensFromTheStart() {
+        shown();
+        navigate(null, "tabs/tab_second/detail?id=5");
+
+        DetailFragment detail = (DetailFragment) shown();
+        assertEquals("5", detail.routingVariables.get("id"));
+        assertEquals(SecondTab.class, detail.parentFragmentDelegate.getClass());
+    }
 }
