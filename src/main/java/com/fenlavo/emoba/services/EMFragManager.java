@@ -159,14 +159,14 @@ public class EMFragManager {
             if (rootObject instanceof EMBaseFragment) {
                 // Special case if we are dispatching a new rootTabFragment remotely.
                 // Pending the tab idx is enough
-                if (currFragmentInstance instanceof EMTabFragmentInterface && rootObject instanceof EMTabControllerFragment) {
-                    // Both tab branches read the first route var, so they expect vars to hold at
-                    // least one entry.
+                if (vars != null && vars.size() > 0 && currFragmentInstance instanceof EMTabFragmentInterface && rootObject instanceof EMTabControllerFragment) {
+                    // Both tab branches read the first route var; without one the change goes on
+                    // as any other.
                     String tabValue = vars.get(0).variableValue;
                     int tabToNavigateTo = appConfig.findTabPosForRoute(currFragmentInstance.parentFragmentDelegate,tabValue);
                     ((EMTabControllerFragment)currFragmentInstance.parentFragmentDelegate).setPendingTabIdx(tabToNavigateTo);
                     return;
-                } else if (currFragmentInstance instanceof EMTabControllerFragment && rootObject instanceof EMTabControllerFragment) {
+                } else if (vars != null && vars.size() > 0 && currFragmentInstance instanceof EMTabControllerFragment && rootObject instanceof EMTabControllerFragment) {
                     String tabValue = vars.get(0).variableValue;
                     int tabToNavigateTo = appConfig.findTabPosForRoute(currFragmentInstance,tabValue);
                     ((EMTabControllerFragment)currFragmentInstance).setPendingTabIdx(tabToNavigateTo);

@@ -18,6 +18,7 @@ import com.fenlavo.emoba.fragments.base.HomeFragment;
 import com.fenlavo.emoba.fragments.base.TabsFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +109,21 @@ public class EMFragManagerTest {
 
         ConfigActivity second = Robolectric.buildActivity(ConfigActivity.class, tabsRoot).setup().get();
         assertTrue(in(second, R.id.fragmentContainer) instanceof TabsFragment);
+    }
+
+    @Test
+    public void loadingTheShownTabControllerWithoutATabKeepsIt() {
+        ConfigActivity activity = Robolectric.setupActivity(ConfigActivity.class);
+        EMFragManager fragManager = EMFragManager.get(activity);
+        fragManager.replaceFragment(new TabsFragment());
+        settle();
+        Fragment tabs = in(activity, R.id.fragmentContainer);
+
+        fragManager.loadFragmentWithVars(TabsFragment.class.getName(), new ArrayList<>());
+        fragManager.replaceFragment(new DetailFragment());
+        fragManager.dismissFragment();
+        fragManager.loadFragmentByName(R.id.fragmentContainer, TabsFragment.class.getName());
+        settle();
+        assertSame(tabs, in(activity, R.id.fragmentContainer));
     }
 }
