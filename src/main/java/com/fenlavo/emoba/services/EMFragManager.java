@@ -586,7 +586,7 @@ public class EMFragManager {
             Fragment modalFragment = fm.findFragmentById(modalFragmentContainerId);
             // The modal container gets the first chance to consume the press.
             if (!handleBackPressForFragment(modalFragment)) {
-                String mainFragmentClassName = mainFragment.getClass().getSimpleName();
+                String mainFragmentClassName = mainFragment == null ? null : mainFragment.getClass().getSimpleName();
                 // If we are back on the root view we handle our app exit logic
                 if (this.appConfig.rootFragment.equals(mainFragmentClassName)) {
                     handleAppExit();

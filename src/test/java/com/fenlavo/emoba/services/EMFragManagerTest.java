@@ -126,4 +126,17 @@ public class EMFragManagerTest {
         settle();
         assertSame(tabs, in(activity, R.id.fragmentContainer));
     }
+
+    @Test
+    public void backWithOnlyAModalShownClosesIt() {
+        ConfigActivity activity = Robolectric.setupActivity(ConfigActivity.class);
+        EMFragManager fragManager = EMFragManager.get(activity);
+        fragManager.dismissFragment();
+        settle();
+        fragManager.addFragment(R.id.modalFragmentContainer, new Fragment());
+
+        activity.onBackPressed();
+        settle();
+        assertNull(in(activity, R.id.modalFragmentContainer));
+    }
 }
