@@ -1008,12 +1008,13 @@ public class EMDateUtils {
     }
 
     /**
-     * Only year, month and day are copied onto a calendar created at the current instant, so the
-     * time fields hold the current clock time. A null date gives today.
+     * Only year, month and day are copied onto a cleared calendar, so the result is that day's
+     * local midnight. A null date gives today.
      */
     public static Calendar getCalendarNoTime(Date date) {
         Calendar c = Calendar.getInstance();
         Calendar cNoTime = Calendar.getInstance();
+        cNoTime.clear();
 
         if(date != null) {
             c.setTime(date);

@@ -37,6 +37,7 @@ public class EMDateUtilsTest {
         assertEquals("2016-03-07", EMDateUtils.getISODate(date));
         assertEquals("2016-03-08", EMDateUtils.getIOSDateAddDay(date));
         assertEquals("2016-03-06", EMDateUtils.getIOSDateSubtractDay(date));
+        assertEquals(EMDateUtils.removeTimeFromDate(date), EMDateUtils.getCalendarNoTime(date).getTime());
     }
 
     @Test
