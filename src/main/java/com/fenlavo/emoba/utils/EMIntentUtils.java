@@ -26,9 +26,9 @@ public class EMIntentUtils {
     private final static int SELECT_PHOTO = 1;
 
     public enum CalendarFrequency {
-        Daily("Daily"),
-        Weekly("Weekly"),
-        Monthly("Monthly");
+        Daily("DAILY"),
+        Weekly("WEEKLY"),
+        Monthly("MONTHLY");
 
         public String value;
 
@@ -231,7 +231,7 @@ public class EMIntentUtils {
         intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, cal.getTimeInMillis());
         intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, allDay);
         if (_repeats) {
-            // _freq must be non-null when _repeats is true. e.g. Weekly gives "FREQ=Weekly".
+            // _freq must be non-null when _repeats is true. e.g. Weekly gives "FREQ=WEEKLY".
             intent.putExtra("rrule", "FREQ=" + _freq.value);
         }
         // 60 * 60 * 1000 = 3,600,000 ms, so the event ends one hour after it begins.

@@ -75,7 +75,7 @@ public class EMIntentUtilsTest {
         EMIntentUtils.addCalendarEvent(activity, "Check cameras", new Date(1457355900000L), true,
                 EMIntentUtils.CalendarFrequency.Weekly);
         Intent event = next();
-        assertEquals("Check cameras FREQ=Weekly true 1457355900000-1457359500000",
+        assertEquals("Check cameras FREQ=WEEKLY true 1457355900000-1457359500000",
                 event.getStringExtra(CalendarContract.Events.TITLE) + " " + event.getStringExtra("rrule") + " "
                 + event.getBooleanExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, false) + " "
                 + event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) + "-"
