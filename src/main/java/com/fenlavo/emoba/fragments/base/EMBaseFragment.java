@@ -148,13 +148,10 @@ public class EMBaseFragment extends Fragment implements HandledOnBackPressedList
                 // store the color for later use
                 previousStatusBarColor = window.getStatusBarColor();
 
-                // get new color
+                // get new color; opaque white resolves to -1 and is set like any other
                 int newStatusBarColor = ContextCompat.getColor(getActivity(), newColor);
 
-                // only set the status bar if the resolved color is not -1
-                if (newStatusBarColor != -1) {
-                    window.setStatusBarColor(newStatusBarColor);
-                }
+                window.setStatusBarColor(newStatusBarColor);
             }
         }
     }
