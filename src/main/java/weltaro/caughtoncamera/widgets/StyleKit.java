@@ -19,7 +19,7 @@ public class StyleKit {
      * fixed pixel offsets from frame's top-left. Frame size therefore moves only the checkmark.
      * The canvas matrix is left untouched, so no save or restore is needed.
      */
-    public static void drawCanvas1(Canvas canvas, RectF frame) {
+    public static void drawCheckmarkCanvas(Canvas canvas, RectF frame) {
 
 //// Style Declarations
         int whiteColor = Color.argb(255, 255, 255, 255);
@@ -28,20 +28,20 @@ public class StyleKit {
 
 
 //// Bezier2 Drawing
-        RectF checkmarkFrame = CacheForCanvas1.checkmarkFrame;
+        RectF checkmarkFrame = CacheForCheckmarkCanvas.checkmarkFrame;
         // Places a 12 x 9.04 box at a fixed fraction of the free space, snapped down to whole
         // pixels plus a fixed fraction. With a frame 40 wide and 30 high: floor(28 * 0.55937 +
         // 0.02) = 15, so left = 15.48; floor(20.96 * 0.50878 - 0.08) = 10, so top = 10.58.
         checkmarkFrame.set(
                 frame.left + (float) Math.floor((frame.width() - 12.0f) * 0.55937f + 0.02f) + 0.48f, frame.top + (float) Math.floor((frame.height() - 9.04f) * 0.50878f - 0.08f) + 0.58f,
                 frame.left + (float) Math.floor((frame.width() - 12.0f) * 0.55937f + 0.02f) + 0.48f + 12.0f, frame.top + (float) Math.floor((frame.height() - 9.04f) * 0.50878f - 0.08f) + 0.58f + 9.04f);
-        RectF _10_LoginScreenShowLoading = CacheForCanvas1._10_LoginScreenShowLoading;
+        RectF _10_LoginScreenShowLoading = CacheForCheckmarkCanvas._10_LoginScreenShowLoading;
         // floor(12 + 0.5) = 12 and floor(9.04 + 0.46) + 0.04 = 9.04, so this rect keeps the same
         // size and origin as checkmarkFrame.
         _10_LoginScreenShowLoading.set(checkmarkFrame.left, checkmarkFrame.top, checkmarkFrame.left + (float) Math.floor(checkmarkFrame.width() + 0.5f), checkmarkFrame.top + (float) Math.floor(checkmarkFrame.height() + 0.46f) + 0.04f);
-        RectF checkmarkRect = CacheForCanvas1.checkmarkRect;
+        RectF checkmarkRect = CacheForCheckmarkCanvas.checkmarkRect;
         checkmarkRect.set(checkmarkFrame.left, checkmarkFrame.top, checkmarkFrame.left + (float) Math.floor(checkmarkFrame.width() + 0.5f), checkmarkFrame.top + (float) Math.floor(checkmarkFrame.height() + 0.46f) + 0.04f);
-        Path checkmarkPath = CacheForCanvas1.checkmarkPath;
+        Path checkmarkPath = CacheForCheckmarkCanvas.checkmarkPath;
         checkmarkPath.reset();
         // Every point is a fraction of this rect's width and height, so the outline follows it.
         // The last curve ends back at (0.98194, 0.13805), so close() adds no visible segment.
@@ -68,7 +68,7 @@ public class StyleKit {
 
         // The Paint is cached and reused, so reset clears colour, style and stroke left from the
         // previous draw. reset also clears flags, so anti-aliasing must be set after it.
-        Paint paint = CacheForCanvas1.paint;
+        Paint paint = CacheForCheckmarkCanvas.paint;
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         // Fill type belongs to the path, not the paint, so paint.reset does not undo it.
@@ -81,11 +81,11 @@ public class StyleKit {
 
 //// Group 2
 //// Bezier3 Drawing
-        RectF collapseEndRect = CacheForCanvas1.collapseEndRect;
+        RectF collapseEndRect = CacheForCheckmarkCanvas.collapseEndRect;
         // Unlike the checkmark, this shape uses absolute offsets from frame's top-left and does
         // not move or scale with frame size.
         collapseEndRect.set(frame.left + 4.46f, frame.top + 5.91f, frame.left + 15.00f, frame.top + 14.54f);
-        Path collapseEndPath = CacheForCanvas1.collapseEndPath;
+        Path collapseEndPath = CacheForCheckmarkCanvas.collapseEndPath;
         collapseEndPath.reset();
         collapseEndPath.moveTo(frame.left + 4.5f, frame.top + 9.5f);
         collapseEndPath.cubicTo(frame.left + 5.0f, frame.top + 9.0f, frame.left + 8.0f, frame.top + 11.0f, frame.left + 9.0f, frame.top + 11.0f);
@@ -96,7 +96,7 @@ public class StyleKit {
 
         // This is the same Paint object as above. Being drawn later, the green shape covers the
         // checkmark wherever the two overlap.
-        Paint paint2 = CacheForCanvas1.paint;
+        Paint paint2 = CacheForCheckmarkCanvas.paint;
         paint2.reset();
         paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.FILL);
@@ -104,9 +104,9 @@ public class StyleKit {
         canvas.drawPath(collapseEndPath, paint2);
 
 //// Bezier4 Drawing
-        RectF endCollapseRect = CacheForCanvas1.endCollapseRect;
+        RectF endCollapseRect = CacheForCheckmarkCanvas.endCollapseRect;
         endCollapseRect.set(frame.left + 9.0f, frame.top + 9.0f, frame.left + 11.0f, frame.top + 11.0f);
-        Path endCollapsePath = CacheForCanvas1.endCollapsePath;
+        Path endCollapsePath = CacheForCheckmarkCanvas.endCollapsePath;
         endCollapsePath.reset();
         // Four corners of a 2 x 2 square joined by curves whose control points sit 0.32 inside the
         // square, so each side bows inward.
@@ -118,7 +118,7 @@ public class StyleKit {
         endCollapsePath.close();
 
         // Red is drawn last, on top of both earlier shapes.
-        Paint paint3 = CacheForCanvas1.paint;
+        Paint paint3 = CacheForCheckmarkCanvas.paint;
         paint3.reset();
         paint3.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint3.setStyle(Paint.Style.FILL);
@@ -132,19 +132,19 @@ public class StyleKit {
      * The 19 x 19 target equals originalFrame, so resizing takes its early return and the star is
      * drawn at design size at the canvas origin.
      */
-    public static void drawCanvas2(Canvas canvas) {
-        StyleKit.drawCanvas2(canvas, new RectF(0, 0, 19, 19), ResizingBehavior.AspectFit);
+    public static void drawStarCanvas(Canvas canvas) {
+        StyleKit.drawStarCanvas(canvas, new RectF(0, 0, 19, 19), ResizingBehavior.AspectFit);
     }
 
     /**
      * Draws the star in a 19 x 19 design space mapped onto targetFrame by the chosen resizing.
      */
-    public static void drawCanvas2(Canvas canvas, RectF targetFrame, ResizingBehavior resizing) {
+    public static void drawStarCanvas(Canvas canvas, RectF targetFrame, ResizingBehavior resizing) {
 
 //// Resize to Target Frame
         canvas.save();
-        RectF resizedFrame = CacheForCanvas2.resizedFrame;
-        resizingBehaviorApply(resizing, CacheForCanvas2.originalFrame, targetFrame, resizedFrame);
+        RectF resizedFrame = CacheForStarCanvas.resizedFrame;
+        resizingBehaviorApply(resizing, CacheForStarCanvas.originalFrame, targetFrame, resizedFrame);
         canvas.translate(resizedFrame.left, resizedFrame.top);
         // Maps design units to the resized frame. For example, a resized frame 38 x 38 gives a
         // scale of 2 on each axis.
@@ -156,9 +156,9 @@ public class StyleKit {
 
 
 //// Star Drawing
-        RectF starRect = CacheForCanvas2.starRect;
+        RectF starRect = CacheForStarCanvas.starRect;
         starRect.set(0.0f, 0.21f, 18.79f, 19.0f);
-        Path starPath = CacheForCanvas2.starPath;
+        Path starPath = CacheForStarCanvas.starPath;
         starPath.reset();
         // Coordinates are in design units (0 to 19); the canvas transform does all positioning and
         // scaling.
@@ -173,7 +173,7 @@ public class StyleKit {
         starPath.cubicTo(5.87f, 15.87f, 2.62f, 17.04f, 0.0f, 19.0f);
         starPath.close();
 
-        Paint paint = CacheForCanvas2.paint;
+        Paint paint = CacheForStarCanvas.paint;
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         starPath.setFillType(Path.FillType.EVEN_ODD);
@@ -192,7 +192,7 @@ public class StyleKit {
      * width and centred vertically, plus a white checkmark at a fixed offset. All these shapes
      * share one cached Paint.
      */
-    public static void drawCanvas3(Canvas canvas, RectF frame) {
+    public static void drawCirclesCanvas(Canvas canvas, RectF frame) {
 
 //// Style Declarations
         int whiteColor = Color.argb(255, 255, 255, 255);
@@ -202,15 +202,15 @@ public class StyleKit {
 
 //// Second circle
 //// Bezier Drawing
-        RectF secondCircleRect = CacheForCanvas3.secondCircleRect;
+        RectF secondCircleRect = CacheForCirclesCanvas.secondCircleRect;
         // floor(x + 0.5) rounds each dot's position to a whole pixel. With a frame 60 wide:
         // floor(50 * 0.50154 + 0.5) = 25, so the dot spans left + 25 to left + 35.
         secondCircleRect.set(frame.left + (float) Math.floor((frame.width() - 10.0f) * 0.50154f + 0.5f), frame.top + (float) Math.floor((frame.height() - 10.0f) * 0.50000f + 0.5f), frame.left + (float) Math.floor((frame.width() - 10.0f) * 0.50154f + 0.5f) + 10.0f, frame.top + (float) Math.floor((frame.height() - 10.0f) * 0.50000f + 0.5f) + 10.0f);
-        Path secondCirclePath = CacheForCanvas3.secondCirclePath;
+        Path secondCirclePath = CacheForCirclesCanvas.secondCirclePath;
         secondCirclePath.reset();
         secondCirclePath.addOval(secondCircleRect, Path.Direction.CW);
 
-        Paint paint = CacheForCanvas3.paint;
+        Paint paint = CacheForCirclesCanvas.paint;
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
@@ -220,13 +220,13 @@ public class StyleKit {
 
 //// Third circle
 //// Bezier2 Drawing
-        RectF thirdCircleRect = CacheForCanvas3.thirdCircleRect;
+        RectF thirdCircleRect = CacheForCirclesCanvas.thirdCircleRect;
         thirdCircleRect.set(frame.left + (float) Math.floor((frame.width() - 10.0f) * 0.56923f + 0.5f), frame.top + (float) Math.floor((frame.height() - 10.0f) * 0.50000f + 0.5f), frame.left + (float) Math.floor((frame.width() - 10.0f) * 0.56923f + 0.5f) + 10.0f, frame.top + (float) Math.floor((frame.height() - 10.0f) * 0.50000f + 0.5f) + 10.0f);
-        Path thirdCirclePath = CacheForCanvas3.thirdCirclePath;
+        Path thirdCirclePath = CacheForCirclesCanvas.thirdCirclePath;
         thirdCirclePath.reset();
         thirdCirclePath.addOval(thirdCircleRect, Path.Direction.CW);
 
-        Paint paint2 = CacheForCanvas3.paint;
+        Paint paint2 = CacheForCirclesCanvas.paint;
         paint2.reset();
         paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint2.setStyle(Paint.Style.FILL);
@@ -236,13 +236,13 @@ public class StyleKit {
 
 //// First Circle
 //// Bezier3 Drawing
-        RectF firstCircleRect = CacheForCanvas3.firstCircleRect;
+        RectF firstCircleRect = CacheForCirclesCanvas.firstCircleRect;
         firstCircleRect.set(frame.left + (float) Math.floor((frame.width() - 10.0f) * 0.43077f + 0.5f), frame.top + (float) Math.floor((frame.height() - 10.0f) * 0.50000f + 0.5f), frame.left + (float) Math.floor((frame.width() - 10.0f) * 0.43077f + 0.5f) + 10.0f, frame.top + (float) Math.floor((frame.height() - 10.0f) * 0.50000f + 0.5f) + 10.0f);
-        Path firstCirclePath = CacheForCanvas3.firstCirclePath;
+        Path firstCirclePath = CacheForCirclesCanvas.firstCirclePath;
         firstCirclePath.reset();
         firstCirclePath.addOval(firstCircleRect, Path.Direction.CW);
 
-        Paint paint3 = CacheForCanvas3.paint;
+        Paint paint3 = CacheForCirclesCanvas.paint;
         paint3.reset();
         paint3.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint3.setStyle(Paint.Style.FILL);
@@ -252,14 +252,14 @@ public class StyleKit {
 
 //// Second Circle Large
 //// Bezier4 Drawing
-        RectF secondCircleLargeRect = CacheForCanvas3.secondCircleLargeRect;
+        RectF secondCircleLargeRect = CacheForCirclesCanvas.secondCircleLargeRect;
         // The rings are drawn after the dots, so their outlines paint over any dot they cross.
         secondCircleLargeRect.set(frame.left + (float) Math.floor((frame.width() - 18.0f) * 0.50158f + 0.5f), frame.top + (float) Math.floor((frame.height() - 18.0f) * 0.50000f + 0.5f), frame.left + (float) Math.floor((frame.width() - 18.0f) * 0.50158f + 0.5f) + 18.0f, frame.top + (float) Math.floor((frame.height() - 18.0f) * 0.50000f + 0.5f) + 18.0f);
-        Path secondCircleLargePath = CacheForCanvas3.secondCircleLargePath;
+        Path secondCircleLargePath = CacheForCirclesCanvas.secondCircleLargePath;
         secondCircleLargePath.reset();
         secondCircleLargePath.addOval(secondCircleLargeRect, Path.Direction.CW);
 
-        Paint paint4 = CacheForCanvas3.paint;
+        Paint paint4 = CacheForCirclesCanvas.paint;
         paint4.reset();
         paint4.setFlags(Paint.ANTI_ALIAS_FLAG);
         // A 1 px stroke is centred on the oval edge, so it reaches 0.5 px either side of the 18 px
@@ -275,13 +275,13 @@ public class StyleKit {
 
 //// Third circle Large
 //// Bezier5 Drawing
-        RectF thirdCircleLargeRect = CacheForCanvas3.thirdCircleLargeRect;
+        RectF thirdCircleLargeRect = CacheForCirclesCanvas.thirdCircleLargeRect;
         thirdCircleLargeRect.set(frame.left + (float) Math.floor((frame.width() - 18.0f) * 0.57098f + 0.5f), frame.top + (float) Math.floor((frame.height() - 18.0f) * 0.50000f + 0.5f), frame.left + (float) Math.floor((frame.width() - 18.0f) * 0.57098f + 0.5f) + 18.0f, frame.top + (float) Math.floor((frame.height() - 18.0f) * 0.50000f + 0.5f) + 18.0f);
-        Path thirdCircleLargePath = CacheForCanvas3.thirdCircleLargePath;
+        Path thirdCircleLargePath = CacheForCirclesCanvas.thirdCircleLargePath;
         thirdCircleLargePath.reset();
         thirdCircleLargePath.addOval(thirdCircleLargeRect, Path.Direction.CW);
 
-        Paint paint5 = CacheForCanvas3.paint;
+        Paint paint5 = CacheForCirclesCanvas.paint;
         paint5.reset();
         paint5.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint5.setStrokeWidth(1);
@@ -295,13 +295,13 @@ public class StyleKit {
 
 //// First circle large
 //// Bezier6 Drawing
-        RectF firstCircleLargeRect = CacheForCanvas3.firstCircleLargeRect;
+        RectF firstCircleLargeRect = CacheForCirclesCanvas.firstCircleLargeRect;
         firstCircleLargeRect.set(frame.left + (float) Math.floor((frame.width() - 18.0f) * 0.42902f + 0.5f), frame.top + (float) Math.floor((frame.height() - 18.0f) * 0.50000f + 0.5f), frame.left + (float) Math.floor((frame.width() - 18.0f) * 0.42902f + 0.5f) + 18.0f, frame.top + (float) Math.floor((frame.height() - 18.0f) * 0.50000f + 0.5f) + 18.0f);
-        Path firstCircleLargePath = CacheForCanvas3.firstCircleLargePath;
+        Path firstCircleLargePath = CacheForCirclesCanvas.firstCircleLargePath;
         firstCircleLargePath.reset();
         firstCircleLargePath.addOval(firstCircleLargeRect, Path.Direction.CW);
 
-        Paint paint6 = CacheForCanvas3.paint;
+        Paint paint6 = CacheForCirclesCanvas.paint;
         paint6.reset();
         paint6.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint6.setStrokeWidth(1);
@@ -315,11 +315,11 @@ public class StyleKit {
 
 //// Group 3
 //// Bezier7 Drawing
-        RectF checkmarkRect = CacheForCanvas3.checkmarkRect;
+        RectF checkmarkRect = CacheForCirclesCanvas.checkmarkRect;
         // Absolute offsets: the checkmark sits 154 to 180 px right and 12 to 32 px down from
         // frame's top-left, whatever frame's size.
         checkmarkRect.set(frame.left + 154.00f, frame.top + 12.00f, frame.left + 180.00f, frame.top + 32.00f);
-        Path checkmarkPath = CacheForCanvas3.checkmarkPath;
+        Path checkmarkPath = CacheForCirclesCanvas.checkmarkPath;
         checkmarkPath.reset();
         checkmarkPath.moveTo(frame.left + 179.53f, frame.top + 14.76f);
         checkmarkPath.lineTo(frame.left + 177.25f, frame.top + 12.47f);
@@ -342,7 +342,7 @@ public class StyleKit {
         checkmarkPath.cubicTo(frame.left + 180.00f, frame.top + 15.48f, frame.left + 179.83f, frame.top + 15.06f, frame.left + 179.53f, frame.top + 14.76f);
         checkmarkPath.close();
 
-        Paint paint7 = CacheForCanvas3.paint;
+        Paint paint7 = CacheForCirclesCanvas.paint;
         paint7.reset();
         paint7.setFlags(Paint.ANTI_ALIAS_FLAG);
         checkmarkPath.setFillType(Path.FillType.EVEN_ODD);
@@ -356,20 +356,20 @@ public class StyleKit {
     /**
      * Draws a white arrow anchored to frame's right edge and centred vertically.
      */
-    public static void drawCanvas4(Canvas canvas, RectF frame) {
+    public static void drawArrowCanvas(Canvas canvas, RectF frame) {
 
 //// Style Declarations
         int whiteColor = Color.argb(255, 255, 255, 255);
 
 
 //// Arrow Drawing
-        RectF arrowFrame = CacheForCanvas4.arrowFrame;
+        RectF arrowFrame = CacheForArrowCanvas.arrowFrame;
         // The arrow box spans from 33 to 20.47 px left of frame.right, 12.53 wide. Its top rounds
         // to a whole pixel; with a frame 44 high: floor(21.55 * 0.49649 + 0.5) = 11.
         arrowFrame.set(frame.right - 33.00f, frame.top + (float) Math.floor((frame.height() - 22.45f) * 0.49649f + 0.5f), frame.right - 20.47f, frame.top + (float) Math.floor((frame.height() - 22.45f) * 0.49649f + 0.5f) + 22.45f);
-        RectF arrowRect = CacheForCanvas4.arrowRect;
+        RectF arrowRect = CacheForArrowCanvas.arrowRect;
         arrowRect.set(arrowFrame.left, arrowFrame.top, arrowFrame.left + (float) Math.floor(arrowFrame.width() - 0.03f) + 0.53f, arrowFrame.top + (float) Math.floor(arrowFrame.height() + 0.05f) + 0.45f);
-        Path arrowPath = CacheForCanvas4.arrowPath;
+        Path arrowPath = CacheForArrowCanvas.arrowPath;
         arrowPath.reset();
         // Points are fractions of arrowFrame, so the arrow fills that 12.53 x 22.45 box. The path
         // returns to its start point before close().
@@ -384,7 +384,7 @@ public class StyleKit {
         arrowPath.lineTo(arrowFrame.left + arrowFrame.width() * 0.66722f, arrowFrame.top + arrowFrame.height() * 0.50118f);
         arrowPath.close();
 
-        Paint paint = CacheForCanvas4.paint;
+        Paint paint = CacheForArrowCanvas.paint;
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         arrowPath.setFillType(Path.FillType.EVEN_ODD);
@@ -396,14 +396,14 @@ public class StyleKit {
     }
 
     //// Cache
-    private static class CacheForCanvas4 {
+    private static class CacheForArrowCanvas {
         private static Paint paint = new Paint();
         private static RectF arrowFrame = new RectF();
         private static RectF arrowRect = new RectF();
         private static Path arrowPath = new Path();
     }
 
-    private static class CacheForCanvas3 {
+    private static class CacheForCirclesCanvas {
         private static Paint paint = new Paint();
         private static RectF secondCircleRect = new RectF();
         private static Path secondCirclePath = new Path();
@@ -423,9 +423,9 @@ public class StyleKit {
 
     /**
      * originalFrame must stay at 19 x 19 to match the design size used by the default overload and
-     * by the divisors in the canvas.scale call of drawCanvas2.
+     * by the divisors in the canvas.scale call of drawStarCanvas.
      */
-    private static class CacheForCanvas2 {
+    private static class CacheForStarCanvas {
         private static Paint paint = new Paint();
         private static RectF originalFrame = new RectF(0, 0, 19, 19);
         private static RectF resizedFrame = new RectF();
@@ -434,9 +434,9 @@ public class StyleKit {
     }
 
     /**
-     * One Paint serves every shape in drawCanvas1; each shape resets it before use.
+     * One Paint serves every shape in drawCheckmarkCanvas; each shape resets it before use.
      */
-    private static class CacheForCanvas1 {
+    private static class CacheForCheckmarkCanvas {
         private static Paint paint = new Paint();
         private static RectF checkmarkFrame = new RectF();
         private static RectF _10_LoginScreenShowLoading = new RectF();
