@@ -538,12 +538,12 @@ public class StyleKit {
         // Every shape below is positioned from eyeFrame, so they all move together.
         RectF eyeFrame = CacheForEyeCanvas.eyeFrame;
 
-        RectF eyeColor = CacheForEyeCanvas.iPhone7;
-        eyeColor.set(eyeFrame.left, eyeFrame.top, eyeFrame.left + (float)Math.floor(eyeFrame.width() - 0.24f) + 0.74f, eyeFrame.top + (float)Math.floor(eyeFrame.height() - 0.19f) + 0.69f);
+        RectF eyeCanvasRect = CacheForEyeCanvas.eyeCanvasRect;
+        eyeCanvasRect.set(eyeFrame.left, eyeFrame.top, eyeFrame.left + (float)Math.floor(eyeFrame.width() - 0.24f) + 0.74f, eyeFrame.top + (float)Math.floor(eyeFrame.height() - 0.19f) + 0.69f);
 
         // Logo Set
-        RectF eyeFrame2 = CacheForEyeCanvas.logoSet;
-        eyeFrame2.set(eyeFrame.left, eyeFrame.top, eyeFrame.left + (float)Math.floor(eyeFrame.width() - 0.24f) + 0.74f, eyeFrame.top + (float)Math.floor(eyeFrame.height() - 0.19f) + 0.69f);
+        RectF eyeLogoRect = CacheForEyeCanvas.eyeLogoRect;
+        eyeLogoRect.set(eyeFrame.left, eyeFrame.top, eyeFrame.left + (float)Math.floor(eyeFrame.width() - 0.24f) + 0.74f, eyeFrame.top + (float)Math.floor(eyeFrame.height() - 0.19f) + 0.69f);
 
         // Eye
         RectF eye = CacheForEyeCanvas.eye;
@@ -657,8 +657,8 @@ public class StyleKit {
     private static class CacheForEyeCanvas {
         private static Paint paint = new Paint();
         private static RectF eyeFrame = new RectF();
-        private static RectF iPhone7 = new RectF();
-        private static RectF logoSet = new RectF();
+        private static RectF eyeCanvasRect = new RectF();
+        private static RectF eyeLogoRect = new RectF();
         private static RectF eye = new RectF();
         private static RectF upperEyeLidRect = new RectF();
         private static Path upperEyeLidPath = new Path();
