@@ -524,17 +524,17 @@ public class StyleKit {
         int logoYellow = Color.argb(255, 252, 228, 33);
 
         // Variable Declarations
-        float top3 = (float)Math.floor((frame.height() - 34.69f) * 0.49473f + 0.31f) + 0.19f;
+        float eyeTopOffset = (float)Math.floor((frame.height() - 34.69f) * 0.49473f + 0.31f) + 0.19f;
         // The eye has a fixed 71.74 x 34.69 size and is only centred in frame, never scaled. For a
-        // 100 x 50 frame, width4 = floor(28.26 * 0.5015 + 0.41) + 0.09 = 14.09 and top3 =
-        // floor(15.31 * 0.49473 + 0.31) + 0.19 = 7.19. A frame smaller than the eye gives negative
-        // offsets, so the eye spills past the frame's edges.
-        float width4 = (float)Math.floor((frame.width()- 71.74f) * 0.50150f + 0.41f) + 0.09f;
+        // 100 x 50 frame, eyeLeftOffset = floor(28.26 * 0.5015 + 0.41) + 0.09 = 14.09 and
+        // eyeTopOffset = floor(15.31 * 0.49473 + 0.31) + 0.19 = 7.19. A frame smaller than the eye
+        // gives negative offsets, so the eye spills past the frame's edges.
+        float eyeLeftOffset = (float)Math.floor((frame.width()- 71.74f) * 0.50150f + 0.41f) + 0.09f;
 
         // iPhone 7
 
         // Eye
-        CacheForEyeCanvas.eyeFrame.set(frame.left + width4, frame.top + top3, frame.left + width4 + 71.74f, frame.top + top3 + 34.69f);
+        CacheForEyeCanvas.eyeFrame.set(frame.left + eyeLeftOffset, frame.top + eyeTopOffset, frame.left + eyeLeftOffset + 71.74f, frame.top + eyeTopOffset + 34.69f);
         // Every shape below is positioned from eyeFrame, so they all move together.
         RectF eyeFrame = CacheForEyeCanvas.eyeFrame;
 
@@ -601,14 +601,14 @@ public class StyleKit {
         iris.set(eyeFrame.left + (float)Math.floor(eyeFrame.width() * 0.31493f - 0.09f) + 0.59f, eyeFrame.top + (float)Math.floor(eyeFrame.height() * 0.27518f - 0.05f) + 0.55f, eyeFrame.left + (float)Math.floor(eyeFrame.width() * 0.50789f + 0.07f) + 0.43f, eyeFrame.top + (float)Math.floor(eyeFrame.height() * 0.67502f + 0.08f) + 0.42f);
 
         // Shapes are painted in order, so later ones cover earlier ones wherever they overlap.
-        Path path2 = CacheForEyeCanvas.irisPath;
-        path2.reset();
-        path2.addOval(iris, Path.Direction.CW);
+        Path irisPath = CacheForEyeCanvas.irisPath;
+        irisPath.reset();
+        irisPath.addOval(iris, Path.Direction.CW);
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(logoYellow);
-        canvas.drawPath(path2, paint);
+        canvas.drawPath(irisPath, paint);
 
 
         // Pupil
