@@ -323,7 +323,7 @@ public class EyeView extends View {
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float val = (float) valueAnimator.getAnimatedFraction();
+                float val = valueAnimator.getAnimatedFraction();
                 PathMeasure pathMeasure = new PathMeasure(pupilSecondKeyPoint, true);
                 // Dividing by divFactor keeps the point on the outbound leg of the closed line.
                 // The contour runs (0,0) to (5,4) and back, about 12.81 long, so val 0.5 gives
@@ -348,7 +348,7 @@ public class EyeView extends View {
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float val = (float) valueAnimator.getAnimatedFraction();
+                float val = valueAnimator.getAnimatedFraction();
                 PathMeasure pathMeasure = new PathMeasure(pupilThirdKeyPoint, true);
                 pathMeasure.getPosTan(pathMeasure.getLength() * val / divFactor, point, null);
                 CanvasCache.pupilRect.offset(point[0], point[1]);
@@ -365,7 +365,7 @@ public class EyeView extends View {
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float val = (float) valueAnimator.getAnimatedFraction();
+                float val = valueAnimator.getAnimatedFraction();
                 PathMeasure pathMeasure = new PathMeasure(pupilFourthKeyPoint, true);
                 pathMeasure.getPosTan(pathMeasure.getLength() * val / divFactor, point, null);
                 CanvasCache.pupilRect.offset(point[0], point[1]);
@@ -383,7 +383,7 @@ public class EyeView extends View {
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                float val = (float) valueAnimator.getAnimatedFraction();
+                float val = valueAnimator.getAnimatedFraction();
                 PathMeasure pathMeasure = new PathMeasure(eyelidClosePath, true);
                 // No divFactor here, so the point travels down and back over the whole closed
                 // line. y is -6 at val 0, 0 at val 0.5 and -6 again at val 1, and only y is
