@@ -145,33 +145,32 @@ public class EyeView extends View {
         final float height = frame.height();
         final float aspectRatioHor = 0.5015f;
         final float aspectRatioVer = 0.49473f;
-        final float iPhone7width = 179.34999f;
-        final float iPhone7height = 86.725f;
-        // The local named iPhone7 is CanvasCache.eyeFrame, not CanvasCache.iPhone7. It is also the
-        // return value, so a caller's copy is overwritten on the next call.
-        final RectF iPhone7 = CanvasCache.eyeFrame;
+        final float eyeFrameWidth = 179.34999f;
+        final float eyeFrameHeight = 86.725f;
+        // eyeFrame is also the return value, so a caller's copy is overwritten on the next call.
+        final RectF eyeFrame = CanvasCache.eyeFrame;
         // The eye box keeps a fixed 179.35 x 86.725 px size and is only positioned near the middle
         // of frame. For a 400 x 200 frame, left = floor(0.5015 * 220.65 + 0.41) + 0.09 = 111.09
         // and top = floor(0.49473 * 113.275 + 0.31) + 0.19 = 56.19. A frame smaller than the box
         // gives a negative offset and the eye spills past it.
-        iPhone7.set(frame.left + (float) Math.floor(aspectRatioHor * (width - iPhone7width) + 0.41f) + 0.09f,
-                frame.top + (float) Math.floor(aspectRatioVer * (height - iPhone7height) + 0.31f) + 0.19f,
-                frame.left + (float) Math.floor(aspectRatioHor * (width - iPhone7width) + 0.41f) + 0.09f + iPhone7width,
-                frame.top + (float) Math.floor(aspectRatioVer * (height - iPhone7height) + 0.31f) + 0.19f + iPhone7height);
+        eyeFrame.set(frame.left + (float) Math.floor(aspectRatioHor * (width - eyeFrameWidth) + 0.41f) + 0.09f,
+                frame.top + (float) Math.floor(aspectRatioVer * (height - eyeFrameHeight) + 0.31f) + 0.19f,
+                frame.left + (float) Math.floor(aspectRatioHor * (width - eyeFrameWidth) + 0.41f) + 0.09f + eyeFrameWidth,
+                frame.top + (float) Math.floor(aspectRatioVer * (height - eyeFrameHeight) + 0.31f) + 0.19f + eyeFrameHeight);
 
 
         final RectF eye = CanvasCache.eye;
         // eye is floor(179.35 - 0.24) + 0.74 = 179.74 wide and floor(86.725 - 0.19) + 0.69 = 86.69
         // high. Every lid path point below is a fraction of it.
-        eye.set(iPhone7.left,
-                iPhone7.top,
-                iPhone7.left + (float) Math.floor(iPhone7.width() - 0.24f) + 0.74f,
-                iPhone7.top + (float) Math.floor(iPhone7.height() - 0.19f) + 0.69f);
+        eye.set(eyeFrame.left,
+                eyeFrame.top,
+                eyeFrame.left + (float) Math.floor(eyeFrame.width() - 0.24f) + 0.74f,
+                eyeFrame.top + (float) Math.floor(eyeFrame.height() - 0.19f) + 0.69f);
         final RectF upperEyeLidRect = CanvasCache.upperEyeLidRect;
-        upperEyeLidRect.set(iPhone7.left,
-                iPhone7.top,
-                iPhone7.left + (float) Math.floor(iPhone7.width() - 0.24f) + 0.74f,
-                iPhone7.top + (float) Math.floor(iPhone7.height() * 0.84516f + 0.18f) + 0.32f);
+        upperEyeLidRect.set(eyeFrame.left,
+                eyeFrame.top,
+                eyeFrame.left + (float) Math.floor(eyeFrame.width() - 0.24f) + 0.74f,
+                eyeFrame.top + (float) Math.floor(eyeFrame.height() * 0.84516f + 0.18f) + 0.32f);
         final Path upperEyeLidPath = CanvasCache.upperEyeLidPath;
         upperEyeLidPath.reset();
         upperEyeLidPath.moveTo(eye.left + eye.width() * 0.24951f, eye.top + eye.height() * 0.28572f);
@@ -207,10 +206,10 @@ public class EyeView extends View {
         final RectF irisRect = CanvasCache.irisRect;
         // These are the same fractions as eyeLidCloseRect in drawPupil, so at zero offset the
         // blink cover matches the iris box.
-        irisRect.set(iPhone7.left + (float) Math.floor(iPhone7.width() * 0.31493F - 0.09F) + 0.59F,
-                iPhone7.top + (float) Math.floor(iPhone7.height() * 0.27518F - 0.05F) + 0.55F,
-                iPhone7.left + (float) Math.floor(iPhone7.width() * 0.50789F + 0.07F) + 0.43F,
-                iPhone7.top + (float) Math.floor(iPhone7.height() * 0.67502F + 0.08F) + 0.42F);
+        irisRect.set(eyeFrame.left + (float) Math.floor(eyeFrame.width() * 0.31493F - 0.09F) + 0.59F,
+                eyeFrame.top + (float) Math.floor(eyeFrame.height() * 0.27518F - 0.05F) + 0.55F,
+                eyeFrame.left + (float) Math.floor(eyeFrame.width() * 0.50789F + 0.07F) + 0.43F,
+                eyeFrame.top + (float) Math.floor(eyeFrame.height() * 0.67502F + 0.08F) + 0.42F);
         final Path irisPath = CanvasCache.irisPath;
         irisPath.reset();
         irisPath.addOval(irisRect, Path.Direction.CW);
@@ -233,10 +232,10 @@ public class EyeView extends View {
         canvas.drawPath(pupilPath, paint);
 
         final RectF lowerEyeLidRect = CanvasCache.lowerEyeLidRect;
-        lowerEyeLidRect.set(iPhone7.left + (float) Math.floor(iPhone7.width() * 0.09309F - 0.18F) + 0.68F,
-                iPhone7.top + (float) Math.floor(iPhone7.height() * 0.34630F + 0.49F) + 0.01F,
-                iPhone7.left + (float) Math.floor(iPhone7.width() * 0.78919F - 0.11F) + 0.61F,
-                iPhone7.top + (float) Math.floor(iPhone7.height() * 1.00000F - 0.19F) + 0.69F);
+        lowerEyeLidRect.set(eyeFrame.left + (float) Math.floor(eyeFrame.width() * 0.09309F - 0.18F) + 0.68F,
+                eyeFrame.top + (float) Math.floor(eyeFrame.height() * 0.34630F + 0.49F) + 0.01F,
+                eyeFrame.left + (float) Math.floor(eyeFrame.width() * 0.78919F - 0.11F) + 0.61F,
+                eyeFrame.top + (float) Math.floor(eyeFrame.height() * 1.00000F - 0.19F) + 0.69F);
         final Path lowerEyeLidPath = CanvasCache.lowerEyeLidPath;
         lowerEyeLidPath.reset();
         lowerEyeLidPath.moveTo(eye.left + eye.width() * 0.09309f, eye.top + eye.height() * 0.66910f);
@@ -270,7 +269,7 @@ public class EyeView extends View {
         canvas.drawPath(eyeLidClosePath, paint);
         canvas.restore();
 
-        return iPhone7;
+        return eyeFrame;
     }
 
 
