@@ -453,8 +453,8 @@ public class EyeView extends View {
 
         private static Paint paint = new Paint();
         private static RectF eyeFrame = new RectF();
-        private static RectF iPhone7 = new RectF();
-        private static RectF logoSet = new RectF();
+        private static RectF eyeCanvasRect = new RectF();
+        private static RectF eyeLogoRect = new RectF();
         private static RectF eye = new RectF();
         private static RectF upperEyeLidRect = new RectF();
         private static Path upperEyeLidPath = new Path();
@@ -470,8 +470,8 @@ public class EyeView extends View {
         public static void reset() {
             paint = new Paint();
             eyeFrame = new RectF();
-            iPhone7 = new RectF();
-            logoSet = new RectF();
+            eyeCanvasRect = new RectF();
+            eyeLogoRect = new RectF();
             eye = new RectF();
             upperEyeLidRect = new RectF();
             upperEyeLidPath = new Path();
