@@ -137,9 +137,9 @@ public class EyeView extends View {
      */
     public static RectF drawEyeCanvas(Canvas canvas, RectF frame) {
         final Paint paint = CanvasCache.paint;
-        final int color1 = Color.argb(255, 255, 255, 255);
-        final int color2 = Color.argb(255, 58, 142, 204);
-        final int color3 = Color.argb(255, 252, 228, 33);
+        final int eyeBack = Color.argb(255, 255, 255, 255);
+        final int logoBlue = Color.argb(255, 58, 142, 204);
+        final int logoYellow = Color.argb(255, 252, 228, 33);
 
         final float width = frame.width();
         final float height = frame.height();
@@ -199,7 +199,7 @@ public class EyeView extends View {
         // EVEN_ODD turns the inner one into a hole.
         upperEyeLidPath.setFillType(Path.FillType.EVEN_ODD);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(color1);
+        paint.setColor(eyeBack);
         canvas.drawPath(upperEyeLidPath, paint);
 
 
@@ -216,7 +216,7 @@ public class EyeView extends View {
         paint.reset();
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(color3);
+        paint.setColor(logoYellow);
         canvas.drawPath(irisPath, paint);
 
         // pupilRect is not set here. It holds the base spot from the last drawPupil plus whatever
@@ -250,7 +250,7 @@ public class EyeView extends View {
         paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         lowerEyeLidPath.setFillType(Path.FillType.EVEN_ODD);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(color1);
+        paint.setColor(eyeBack);
         canvas.drawPath(lowerEyeLidPath, paint);
 
         final RectF eyeLidCloseRect = CanvasCache.eyeLidCloseRect;
