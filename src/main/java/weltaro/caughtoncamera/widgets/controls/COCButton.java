@@ -60,18 +60,16 @@ public class COCButton extends RelativeLayout {
     }
 
     /**
-     * The indices are positions within R.styleable.COCButton, so reordering that attribute set
-     * changes what each read returns. The one-argument constructor skips this step, leaving every
-     * style field null.
+     * The one-argument constructor skips this step, leaving every style field null.
      */
     protected void init(Context context, AttributeSet attrs, int defStyle) {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.COCButton, defStyle, 0);
-            this.typeface = a.getString(4);
-            this.buttonBackground = a.getResourceId(1, R.drawable.btn_rounded);
-            this.backgroundColor = a.getColor(0, Color.BLACK);
-            this.foregroundColor = a.getColor(2, Color.BLACK);
-            this.labelText = a.getString(3);
+            this.typeface = a.getString(R.styleable.COCButton_typeface);
+            this.buttonBackground = a.getResourceId(R.styleable.COCButton_buttonBackground, R.drawable.btn_rounded);
+            this.backgroundColor = a.getColor(R.styleable.COCButton_backgroundColor, Color.BLACK);
+            this.foregroundColor = a.getColor(R.styleable.COCButton_foregroundColor, Color.BLACK);
+            this.labelText = a.getString(R.styleable.COCButton_labelText);
 
             // After recycle the TypedArray goes back to its pool and must not be read again.
             a.recycle();

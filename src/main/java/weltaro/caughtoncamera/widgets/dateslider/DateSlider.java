@@ -61,18 +61,17 @@ public class DateSlider extends LinearLayout {
     }
 
     /**
-     * The indices are positions within R.styleable.DateSlider, and any attribute that is absent
-     * falls back to white. The array is recycled in finally so it is returned even if a read
-     * throws.
+     * Any attribute that is absent falls back to white. The array is recycled in finally so it is
+     * returned even if a read throws.
      */
     public void init(AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DateSlider, 0, 0);
         try {
             //get attrs from xml
-            backgroundColor = a.getColor(0, getResources().getColor(R.color.white));
-            textColor       = a.getColor(3, getResources().getColor(R.color.white));
-            highlightColor  = a.getColor(1, getResources().getColor(R.color.white));
-            indicatorColor  = a.getColor(2, getResources().getColor(R.color.white));
+            backgroundColor = a.getColor(R.styleable.DateSlider_backgroundColor, getResources().getColor(R.color.white));
+            textColor       = a.getColor(R.styleable.DateSlider_textColor, getResources().getColor(R.color.white));
+            highlightColor  = a.getColor(R.styleable.DateSlider_highlightColor, getResources().getColor(R.color.white));
+            indicatorColor  = a.getColor(R.styleable.DateSlider_indicatorColor, getResources().getColor(R.color.white));
         } finally {
             a.recycle();
         }

@@ -72,9 +72,8 @@ public class EyeView extends View {
                 weltaro.caughtoncamera.R.styleable.EyeView,
                 defStyleAttr,
                 defStyleRes);
-        // Index 0 is the first attribute of the EyeView styleable; colorPrimaryDarkTransparent is
-        // used when it is absent.
-        backgroundColor = arr.getColor(0, ContextCompat.getColor(getContext(), weltaro.caughtoncamera.R.color.colorPrimaryDarkTransparent));
+        // colorPrimaryDarkTransparent is used when backgroundColor is absent.
+        backgroundColor = arr.getColor(weltaro.caughtoncamera.R.styleable.EyeView_backgroundColor, ContextCompat.getColor(getContext(), weltaro.caughtoncamera.R.color.colorPrimaryDarkTransparent));
         // TypedArrays are pooled, so arr must not be read after recycle.
         arr.recycle();
     }
