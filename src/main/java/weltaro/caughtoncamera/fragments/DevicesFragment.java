@@ -231,7 +231,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
         public int layoutResourceId;
         public Context context;
         public List<DeviceModel> data = null;
-        private FrameLayout activeVideoView;
+        private FrameLayout activeVideoContainer;
         private String activeVideoDeviceId;
         public boolean killStreams = false;
         public boolean didExitFullScreen = false;
@@ -399,7 +399,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
                                 // return and the kill path. holderMap keeps one holder per device
                                 // id, and a newer holder replaces an older one.
                                 activeVideoDeviceId = model.id;
-                                activeVideoView = holder.videoContainer;
+                                activeVideoContainer = holder.videoContainer;
                                 holderMap.put(model.id, holder);
                             }
 
@@ -408,7 +408,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
                                 e.printStackTrace();
                                 // onComplete does not follow an error, so the eye is stopped here.
                                 stopLoadingAnimation(holder);
-                                EMDialog successDialog = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Warning)
+                                EMDialog errorDialog = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Warning)
                                 .setMsg("Error fetching video feed")
                                 .setOkBtnColors(R.color.white, R.color.colorPrimary)
                                 .setupOkButton(getString(R.string.ok), result -> {
@@ -417,7 +417,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
                                     holder.previewContainer.setVisibility(View.VISIBLE);
                                     holder.videoContainer.setVisibility(View.GONE);
                                 }).build();
-                                successDialog.show();
+                                errorDialog.show();
                             }
 
                             @Override
@@ -453,17 +453,17 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
             // measure pass first binds a spare view for position 0). The container that was shown
             // fullscreen is taken back into this row at index 1 of videoFrameContainer. The flags
             // are then cleared so later redraws do not repeat this.
-            if (activeVideoView != null && activeVideoDeviceId != null && activeVideoDeviceId.equals(model.id) && didExitFullScreen && isPortrait
+            if (activeVideoContainer != null && activeVideoDeviceId != null && activeVideoDeviceId.equals(model.id) && didExitFullScreen && isPortrait
                     && holder.videoFrameContainer.getChildCount() < 2) {
                 holder.previewContainer.setVisibility(View.GONE);
                 holder.videoContainer.setVisibility(View.VISIBLE);
                 removeViewFromParent(holder.videoContainer);
-                removeViewFromParent(activeVideoView);
+                removeViewFromParent(activeVideoContainer);
 
-                holder.videoContainer = activeVideoView;
-                holder.videoFrameContainer.addView(activeVideoView, 1);
+                holder.videoContainer = activeVideoContainer;
+                holder.videoFrameContainer.addView(activeVideoContainer, 1);
                 holder.mVideoView = row.findViewById(R.id.videoView);
-                activeVideoView = null;
+                activeVideoContainer = null;
                 activeVideoDeviceId = null;
                 didExitFullScreen = false;
 
@@ -483,11 +483,11 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
             // notifyDataSetChanged, so every visible row passes through here and drops back to its
             // preview.
             if (killStreams) { //stop the active video if there is one, otherwise this row's video
-                if (activeVideoView != null) {
-                    IjkVideoView activeVV = activeVideoView.findViewById(R.id.videoView);
+                if (activeVideoContainer != null) {
+                    IjkVideoView activeVV = activeVideoContainer.findViewById(R.id.videoView);
                     if (activeVV != null) {
                         stopVideo(activeVV);
-                        activeVideoView = null;
+                        activeVideoContainer = null;
                     }
                 } else {
                     stopVideo(holder.mVideoView);
@@ -602,9 +602,9 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
                     // because an Android view can have only one parent.
                     inFullScreenMode = true;
                     activeVideoDeviceId = deviceId;
-                    activeVideoView = holder.videoContainer;
-                    if (activeVideoView != null) {
-                        removeViewFromParent(activeVideoView);
+                    activeVideoContainer = holder.videoContainer;
+                    if (activeVideoContainer != null) {
+                        removeViewFromParent(activeVideoContainer);
                     } else {
                         removeViewFromParent(holder.videoContainer);
                     }
