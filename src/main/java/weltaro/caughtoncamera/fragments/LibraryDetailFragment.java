@@ -203,7 +203,7 @@ public class LibraryDetailFragment extends COCBaseFragment {
      * success and the failure callback.
      */
     public void showDispatchModal(DeviceModel model){
-        EMDialog successDialog = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Message)
+        EMDialog confirmDialog = new EMDialog.EMDialogBuilder(getActivity(), EMDialog.ModalType.Message)
                 .setTitle("")
                 .setMsg(getString(R.string.dispatch_warning_msg))
                 .setCancelBtnText(getString(R.string.cancel))
@@ -214,28 +214,28 @@ public class LibraryDetailFragment extends COCBaseFragment {
                     // the activity taken here, not the fragment's.
                     final Activity activity = getActivity();
                     ((FragmentDelegate)activity).showActivityIndicator();
-                    COCDataService.get(activity).dispatchDevice(model.id, object1 -> {
+                    COCDataService.get(activity).dispatchDevice(model.id, result -> {
                         ((FragmentDelegate)activity).hideActivityIndicator();
-                        EMDialog successDialog2 = new EMDialog.EMDialogBuilder(activity, EMDialog.ModalType.Warning)
+                        EMDialog successDialog = new EMDialog.EMDialogBuilder(activity, EMDialog.ModalType.Warning)
                                 .setTitle(activity.getString(R.string.dispatch_complete))
                                 .setMsg(activity.getString(R.string.dispatch_complete_msg))
                                 .setOkBtnText(activity.getString(R.string.ok))
                                 .setOkBtnColors(R.color.white, R.color.colorPrimary)
                                 .build();
-                        successDialog2.show();
-                    }, object2 -> {
+                        successDialog.show();
+                    }, error -> {
                         ((FragmentDelegate)activity).hideActivityIndicator();
-                        EMDialog successDialog2 = new EMDialog.EMDialogBuilder(activity, EMDialog.ModalType.Warning)
+                        EMDialog errorDialog = new EMDialog.EMDialogBuilder(activity, EMDialog.ModalType.Warning)
                                 .setTitle(activity.getString(R.string.warning))
                                 .setTitleColor(activity.getResources().getColor(R.color.color_dk_gray))
                                 .setMsg(activity.getString(R.string.request_error))
                                 .setOkBtnText(activity.getString(R.string.ok))
                                 .setOkBtnColors(R.color.white, R.color.colorPrimary)
                                 .build();
-                        successDialog2.show();
+                        errorDialog.show();
                     });
                 }).build();
-        successDialog.show();
+        confirmDialog.show();
     }
 
     private void initVideoPlayer() {
