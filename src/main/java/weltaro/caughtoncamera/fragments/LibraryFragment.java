@@ -161,9 +161,9 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
         // The sections are flattened into one list: a header row per day followed by that day's
         // items. For example, a day with 2 items and an earlier day with 1 item give 5 rows:
         // header, cell, cell, header, cell.
-        COCDataService.get(getActivity()).getLibraryForDate(date, (Object object1) -> {
+        COCDataService.get(getActivity()).getLibraryForDate(date, (Object result) -> {
             librarySectionItems.clear();
-            librarySectionItems.addAll((List<LibrarySectionModel>)object1);
+            librarySectionItems.addAll((List<LibrarySectionModel>)result);
             Collections.sort(librarySectionItems, (o1, o2) -> o2.date.compareTo(o1.date)); // most recent day first
 
             libraryItems.clear();
@@ -209,8 +209,8 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
             dateSlider.setItems(models, date);
             // The callback receives an index into models. It reloads that day, rebuilds the title
             // and refreshes the toolbar.
-            dateSlider.setOnItemSelectionCallback((Object object1) -> {
-                int index = (int) object1;
+            dateSlider.setOnItemSelectionCallback((Object selection) -> {
+                int index = (int) selection;
                 DateSliderModel model = models.get(index);
                 lastDate = model.date;
                 fetchData(model.date);
@@ -267,12 +267,12 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
                 case Header:
 
                     row = inflater.inflate(R.layout.item_activity_library_header, parent, false);
-                    LibraryAdapter.ViewHolder holder1 = new LibraryAdapter.ViewHolder();
+                    LibraryAdapter.ViewHolder headerHolder = new LibraryAdapter.ViewHolder();
 
-                    holder1.txtHeader = (EMTextView) row.findViewById(R.id.txtHeader);
-                    row.setTag(holder1);
+                    headerHolder.txtHeader = (EMTextView) row.findViewById(R.id.txtHeader);
+                    row.setTag(headerHolder);
 
-                    holder1.txtHeader.setText(model.getAsHeaderDateString());
+                    headerHolder.txtHeader.setText(model.getAsHeaderDateString());
                     break;
 
                 case Cell:
