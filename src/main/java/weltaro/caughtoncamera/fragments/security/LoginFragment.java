@@ -71,7 +71,7 @@ public class LoginFragment extends COCBaseFragment implements View.OnClickListen
         // setting the button state.
         TextWatcher tw = new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Runs after the edit is applied, so validity is judged on the text as typed.
                 if (!(etEmail.isValid() && etPassword.isValid())) {
                     btnLogin.setEnabled(false);
@@ -81,7 +81,7 @@ public class LoginFragment extends COCBaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
