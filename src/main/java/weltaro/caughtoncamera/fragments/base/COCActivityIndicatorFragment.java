@@ -206,7 +206,7 @@ public class COCActivityIndicatorFragment extends COCBaseFragment {
         // SRC_IN replaces the spinner's colour while keeping its shape.
         mProgressView.getIndeterminateDrawable().setColorFilter(getResources().getColor(spinnerColor), PorterDuff.Mode.SRC_IN);
 
-        if (android.os.Build.VERSION.SDK_INT >= 13) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             mProgressView.animate().setDuration(
                     getResources().getInteger(android.R.integer.config_shortAnimTime));
         }
