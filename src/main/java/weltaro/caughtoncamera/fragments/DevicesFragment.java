@@ -89,8 +89,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
             tbDelegate.titleBarSetup(new TBOptions(Arrays.<TBTool>asList(),
                                                    Arrays.asList(
                                                            new TBTool(TBOptions.ToolType.StatusIcon, "Status", result -> {
-                                                               ArmStatusModalFragment armStatusModalFragment = new ArmStatusModalFragment();
-                                                               ((COCActivity)getActivity()).showModalView(armStatusModalFragment, true);
+                                                               ((COCActivity)getActivity()).showModalView(new ArmStatusModalFragment(), true);
                                                            })
                                                    ),
                                                    new TBTitleOptions(R.color.white, R.color.colorPrimaryDark, "", titleImageView, null)
@@ -114,8 +113,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
 
         // Landscape gets two columns and every other orientation gets one. onConfigurationChanged
         // applies the same rule.
-        int columns = getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
-        gridView.setNumColumns(columns);
+        gridView.setNumColumns(getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1);
 
         fetchData();
         return v;
@@ -207,8 +205,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
         super.onConfigurationChanged(newConfig);
         isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
 
-        int columns = isPortrait ? 1 : 2;
-        gridView.setNumColumns(columns);
+        gridView.setNumColumns(isPortrait ? 1 : 2);
         orientationChangeOccurred = true;
     }
 
@@ -678,8 +675,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
 
                 // Only the start path sets a URI and begins playback.
                 holder.mMediaController.setLiveStreaming(true);
-                Uri mVideoUri = Uri.parse(videoUrl);
-                holder.mVideoView.setVideoURI(mVideoUri);
+                holder.mVideoView.setVideoURI(Uri.parse(videoUrl));
                 holder.mVideoView.start();
 
                 holder.mMediaController.updatePausePlay();
@@ -857,8 +853,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
         }
         else
         {
-            final int childIndex = pos - firstListItemPosition;
-            return gridView.getChildAt(childIndex);
+            return gridView.getChildAt(pos - firstListItemPosition);
         }
     }
 
@@ -868,8 +863,7 @@ public class DevicesFragment extends COCBaseGridFragment implements FragmentBeca
     public void removeViewFromParent(View view) {
         ViewParent parent = view.getParent();
         if (parent instanceof ViewManager) {
-            ViewManager viewManager = (ViewManager) parent;
-            viewManager.removeView(view);
+            ((ViewManager) parent).removeView(view);
         }
     }
 }

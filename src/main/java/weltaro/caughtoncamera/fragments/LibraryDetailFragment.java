@@ -104,8 +104,7 @@ public class LibraryDetailFragment extends COCBaseFragment {
         if(savedInstanceState!=null){
             if(model==null){
                 Bundle bundle = savedInstanceState.getBundle("model");
-                String libModel = bundle.getString("libModel");
-                model = new Gson().fromJson(libModel, LibraryItemModel.class);
+                model = new Gson().fromJson(bundle.getString("libModel"), LibraryItemModel.class);
             }
         }
 
@@ -153,8 +152,7 @@ public class LibraryDetailFragment extends COCBaseFragment {
                 if(!stopAnimation){
                     ivEye.post(() -> {
                         try {
-                            Animatable vd = (Animatable) ivEye.getDrawable();
-                            vd.start();
+                            ((Animatable) ivEye.getDrawable()).start();
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -312,8 +310,7 @@ public class LibraryDetailFragment extends COCBaseFragment {
                     ),
                     Arrays.asList(
                             new TBTool(TBOptions.ToolType.StatusIcon, "Status", (Object object) -> {
-                                ArmStatusModalFragment armStatusModalFragment = new ArmStatusModalFragment();
-                                ((COCActivity) getActivity()).showModalView(armStatusModalFragment, true);
+                                ((COCActivity) getActivity()).showModalView(new ArmStatusModalFragment(), true);
                             })
                     ),
                     new TBTitleOptions(R.color.white, R.color.colorPrimaryDark, "", titleImageView, null)

@@ -96,8 +96,7 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
                     ),
                     Arrays.asList(
                             new TBTool(TBOptions.ToolType.StatusIcon, "Status", (Object object) -> {
-                                ArmStatusModalFragment armStatusModalFragment = new ArmStatusModalFragment();
-                                ((COCActivity) getActivity()).showModalView(armStatusModalFragment, true);
+                                ((COCActivity) getActivity()).showModalView(new ArmStatusModalFragment(), true);
                             })
                     ),
                     R.color.white,

@@ -68,8 +68,7 @@ public class SettingsFragment extends COCBaseFragment implements FragmentBecameV
                             new TBTool(TBOptions.ToolType.StatusIcon, "Status", v -> {
                                 // The cast requires the hosting activity to be a COCActivity; any
                                 // other host throws ClassCastException on tap.
-                                ArmStatusModalFragment armStatusModalFragment = new ArmStatusModalFragment();
-                                ((COCActivity) getActivity()).showModalView(armStatusModalFragment, true);
+                                ((COCActivity) getActivity()).showModalView(new ArmStatusModalFragment(), true);
                             })
                     )),
                     new TBTitleOptions(R.color.white, R.color.colorPrimaryDark, "", titleImageView, null)
@@ -135,8 +134,7 @@ public class SettingsFragment extends COCBaseFragment implements FragmentBecameV
         listView.addFooterView(footerView);
 
         txtDesktopVersionLink.setOnClickListener( (view) -> {
-            COCRestService service = new COCRestService(getActivity());
-            EMIntentUtils.showURL(getActivity(), String.format("https://%s", service.getServiceURL()));
+            EMIntentUtils.showURL(getActivity(), String.format("https://%s", new COCRestService(getActivity()).getServiceURL()));
         });
 
         return v;
