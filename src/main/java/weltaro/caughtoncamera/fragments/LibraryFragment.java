@@ -296,7 +296,7 @@ public class LibraryFragment extends COCBaseFragment implements FragmentBecameVi
                     holder.txtVideoName.setText(String.format("%s at %s", libraryItemModel.device.name, EMDateUtils.formattedStringFromDate(libraryItemModel.time, "hh:mm a")));
                     holder.txtDetection.setText(libraryItemModel.getDetectionString());
                     // The duration value is passed as minutes for formatting.
-                    holder.txtDuration.setText(String.format("Duration: %s", EMDateUtils.durationTextFromMinutes(Double.valueOf(libraryItemModel.duration.doubleValue()))));
+                    holder.txtDuration.setText(String.format("Duration: %s", EMDateUtils.durationTextFromMinutes(libraryItemModel.duration)));
 
                     break;
             }
