@@ -309,7 +309,6 @@ public class EMDialog {
                 // presetDate must be a Date for this type; any other type throws
                 // ClassCastException. Without it the picker starts at today.
                 if (presetDate != null) {
-                    presetDate = (Date) presetDate;
                     dateCalendar.setTime(((Date) presetDate));
                 }
                 // Calendar.MONTH is zero-based, the same as DatePicker's month argument, so it is
@@ -411,7 +410,7 @@ public class EMDialog {
                         getSafeColor(context, EMDialog.rightBtnBgColor));
                 // inflate with a non-null root attaches the layout and returns the root itself. So
                 // singleSelectView is containerView, and the list is found by searching it.
-                View singleSelectView = (View) ((Activity) context).getLayoutInflater().inflate(R.layout.modal_single_select, containerView);
+                View singleSelectView = ((Activity) context).getLayoutInflater().inflate(R.layout.modal_single_select, containerView);
                 // singleSelectOptions must be set on the builder for this type, since it is
                 // dereferenced unconditionally.
                 initializeSingleSelect(context, singleSelectView, singleSelectOptions, initialSelectedPosition);
@@ -423,7 +422,7 @@ public class EMDialog {
                         getSafeColor(context, EMDialog.rightBtnBgColor));
                 // As with single select, the returned view is containerView, not the inflated
                 // layout's own root.
-                View multiSelectView = (View) ((Activity) context).getLayoutInflater().inflate(R.layout.modal_multiselect_view, containerView);
+                View multiSelectView = ((Activity) context).getLayoutInflater().inflate(R.layout.modal_multiselect_view, containerView);
                 // Kept in a field so the OK click can hand the ListView to the callback.
                 multiSelectListView = initializeMultiSelect(context, multiSelectView, multiSelectOptions, initialSelectedPositions);
                 break;
