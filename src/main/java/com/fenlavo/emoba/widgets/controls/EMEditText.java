@@ -136,7 +136,7 @@ public class EMEditText extends AppCompatEditText {
             attributes.recycle();
 
             //transform the default style
-            int style = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0); //fetch default non-custom style
+            int style = attrs.getAttributeIntValue(EMFontUtils.ANDROID_SCHEMA, "textStyle", 0); //fetch default non-custom style
             // The static override wins over the per-view typeface attribute; the XML textStyle is
             // kept either way.
             EMFontUtils.setTypeface(view, (EMEditText.typefaceOverride != null) ? EMEditText.typefaceOverride : typefaceAttr, style);

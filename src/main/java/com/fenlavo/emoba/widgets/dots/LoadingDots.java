@@ -250,8 +250,7 @@ public class LoadingDots extends View {
         drawDot(canvas, CanvasCache.secondCircleRect, CanvasCache.secondCirclePath, c2OriginalRect);
         CanvasCache.secondCircleRect.updateRect(c2OriginalRect);
 
-        // The literal 30 here equals dotSize and has to change together with it.
-        RectF c3OriginalRect = new RectF(frame.left + (float) Math.floor((frame.width() - dotSize) * 0.56923f + 0.5f), frame.top + (float) Math.floor((frame.height() - dotSize) * 0.5f + 0.5f), frame.left + (float) Math.floor((frame.width() - dotSize) * 0.56923f + 0.5f) + 30, frame.top + (float) Math.floor((frame.height() - dotSize) * 0.5f + 0.5f) + dotSize);
+        RectF c3OriginalRect = new RectF(frame.left + (float) Math.floor((frame.width() - dotSize) * 0.56923f + 0.5f), frame.top + (float) Math.floor((frame.height() - dotSize) * 0.5f + 0.5f), frame.left + (float) Math.floor((frame.width() - dotSize) * 0.56923f + 0.5f) + dotSize, frame.top + (float) Math.floor((frame.height() - dotSize) * 0.5f + 0.5f) + dotSize);
         drawDot(canvas, CanvasCache.thirdCircleRect, CanvasCache.thirdCirclePath, c3OriginalRect);
         CanvasCache.thirdCircleRect.updateRect(c3OriginalRect);
 
