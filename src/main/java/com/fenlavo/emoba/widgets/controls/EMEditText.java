@@ -168,9 +168,9 @@ public class EMEditText extends AppCompatEditText {
         // through the focus listener below.
         this.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 if (fieldType != FieldType.MultiLine) {
-                    switch (i) {
+                    switch (keyCode) {
                         case KeyEvent.KEYCODE_ENTER: {
                             EMEditText emview = (EMEditText) view;
 
@@ -187,11 +187,11 @@ public class EMEditText extends AppCompatEditText {
 
         this.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -241,10 +241,10 @@ public class EMEditText extends AppCompatEditText {
 
         this.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Done hides the keyboard and drops focus, which also validates. Returning false
                 // keeps the default editor action handling.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getWindowToken(), 0);
                     clearFocus();
@@ -356,9 +356,9 @@ public class EMEditText extends AppCompatEditText {
     public void setBackgroundColor(int color) {
         if (this.getBackground() != null) {
             Drawable background = this.getBackground();
-            ColorFilter color1 = new LightingColorFilter(Color.BLACK, color);
+            ColorFilter filter = new LightingColorFilter(Color.BLACK, color);
 
-            background.mutate().setColorFilter(color1);
+            background.mutate().setColorFilter(filter);
             this.setBackground(background);
         }
     }
