@@ -218,7 +218,7 @@ public class LoadingDots extends View {
      * color, or the static one if unset.
      */
     public void drawDot(Canvas canvas, AnimatableRectF rect, Path path, RectF originalRect) {
-        int backgroundColorToDraw = (foregroundColor != null ? foregroundColor : CanvasCache.foregroundColor);
+        int foregroundColorToDraw = (foregroundColor != null ? foregroundColor : CanvasCache.foregroundColor);
         rect.setOriginalRect(originalRect);
         path.reset();
         path.addOval(rect, Path.Direction.CW);
@@ -228,7 +228,7 @@ public class LoadingDots extends View {
         p.reset();
         p.setFlags(Paint.ANTI_ALIAS_FLAG);
         p.setStyle(Paint.Style.FILL);
-        p.setColor(backgroundColorToDraw);
+        p.setColor(foregroundColorToDraw);
         canvas.drawPath(path, p);
     }
 
