@@ -172,9 +172,7 @@ public class EMEditText extends AppCompatEditText {
                 if (fieldType != FieldType.MultiLine) {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_ENTER: {
-                            EMEditText emview = (EMEditText) view;
-
-                            emview.clearFocus();
+                            view.clearFocus();
 
                             return true;
                         }

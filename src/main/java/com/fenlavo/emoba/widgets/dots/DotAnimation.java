@@ -33,7 +33,6 @@ public class DotAnimation extends EMAnimation {
 
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
-        final float NUM_SEC = getDuration() / 1000.0f;
         float scaledTime1 = 0.0f;
         float scaledTime2 = 0.0f;
         float scaledTime3 = 0.0f;
@@ -41,16 +40,13 @@ public class DotAnimation extends EMAnimation {
         // 0..1. The strict bounds leave it at 0 on exact boundaries, so a dot updated exactly at
         // 1/3, 2/3 or 1 gets time 0.
         if (interpolatedTime < 0.33333334f) {
-            float time1 = interpolatedTime;
-            scaledTime1 = time1;
+            scaledTime1 = interpolatedTime;
         }
         if (interpolatedTime < 0.6666667f && interpolatedTime > 0.33333334f) {
-            float time2 = interpolatedTime - 0.33333334f;
-            scaledTime2 = time2;
+            scaledTime2 = interpolatedTime - 0.33333334f;
         }
         if (interpolatedTime < 1.0f && interpolatedTime > 0.6666667f) {
-            float time3 = interpolatedTime - 0.6666667f;
-            scaledTime3 = time3;
+            scaledTime3 = interpolatedTime - 0.6666667f;
         }
         if (interpolatedTime < 0.33333334f) {
             updateRect(LoadingDots.CanvasCache.firstCircleRect, LoadingDots.CanvasCache.firstCircleLargeRect, scaledTime1 * 3.0f);

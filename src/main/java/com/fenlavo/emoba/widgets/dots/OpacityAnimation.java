@@ -25,8 +25,7 @@ public class OpacityAnimation extends EMAnimation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         // Time runs 0..1 after the interpolator, so the factor goes from 0 to the full startColor.
-        int color = EMDrawingUtils.getTransparentColor(startColor, 1f * interpolatedTime);
-        dotsView.checkmarkColor = color;
+        dotsView.checkmarkColor = EMDrawingUtils.getTransparentColor(startColor, 1f * interpolatedTime);
         dotsView.requestLayout();
         dotsView.invalidate();
     }

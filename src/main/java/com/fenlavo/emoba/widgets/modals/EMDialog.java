@@ -215,9 +215,7 @@ public class EMDialog {
                             ListView lv = (ListView) d.findViewById(R.id.listView);
                             // ListView reports INVALID_POSITION (-1) when no row is checked, and
                             // that value is passed on as is.
-                            int checkedPosition = lv.getCheckedItemPosition();
-
-                            data = checkedPosition;
+                            data = lv.getCheckedItemPosition();
                             break;
                         case MultiSelect:
                             data = multiSelectListView;

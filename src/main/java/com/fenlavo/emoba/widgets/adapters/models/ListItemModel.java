@@ -40,8 +40,7 @@ public abstract class ListItemModel {
             // No fragment is available on this path, so null is passed.
             return setupCell(context, v, parent, layoutResId, null);
         } else {
-            View emptyView = new View(context);
-            return emptyView;
+            return new View(context);
         }
     }
 
@@ -51,8 +50,7 @@ public abstract class ListItemModel {
         if (layoutResId != null) {
             return setupCell(context, v, parent, layoutResId, parentFragment);
         } else {
-            View emptyView = new View(context);
-            return emptyView;
+            return new View(context);
         }
     }
 

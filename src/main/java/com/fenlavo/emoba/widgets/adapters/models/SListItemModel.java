@@ -36,8 +36,7 @@ public abstract class SListItemModel {
         if (layoutResId != null) {
             return setupCell(context, v, parent, layoutResId, null);
         } else {
-            View emptyView = new View(context);
-            return emptyView;
+            return new View(context);
         }
     }
 
@@ -47,8 +46,7 @@ public abstract class SListItemModel {
         if (layoutResId != null) {
             return setupCell(context, v, parent, layoutResId, parentFragment);
         } else {
-            View emptyView = new View(context);
-            return emptyView;
+            return new View(context);
         }
     }
 
