@@ -174,9 +174,7 @@ public class EMDateUtils {
     }
 
     public static String getDayOfYearForDate(Date date) {
-        String dayOfYear = formattedStringFromDate(date, "DDD");
-
-        return dayOfYear;
+        return formattedStringFromDate(date, "DDD");
     }
 
     public static String daysSinceDate(Date date) {
@@ -370,15 +368,11 @@ public class EMDateUtils {
         long diffMinutes = duration / (60 * 1000) % 60;
         long diffHours = duration / (60 * 60 * 1000);
 
-        double diffInSeconds = (diffHours * 60 * 60) + (diffMinutes * 60) + diffSeconds;
-
-        return diffInSeconds;
+        return (diffHours * 60 * 60) + (diffMinutes * 60) + diffSeconds;
     }
 
     public static String hourMinTextFromMinutes(double minutes) {
-        String timeDiff = timeDifferenceFromMinutes(minutes);
-
-        return timeDiff;
+        return timeDifferenceFromMinutes(minutes);
     }
 
     /**
@@ -700,9 +694,7 @@ public class EMDateUtils {
 
         String dateStringInTZ = formattedStringFromDate(date, "yyyy-MM-dd'T'HH:mm:ss'Z'");
 
-        Date dateInTZ = dateFromStringWithTimezone(dateStringInTZ, "yyyy-MM-dd'T'HH:mm:ss'Z'", tz);
-
-        return dateInTZ;
+        return dateFromStringWithTimezone(dateStringInTZ, "yyyy-MM-dd'T'HH:mm:ss'Z'", tz);
     }
 
     public static Date dateBySubtractingHours(Date date, int hours) {
@@ -879,9 +871,7 @@ public class EMDateUtils {
     }
 
     public static double getMinutesSinceNow(Date date) {
-        double minutes = EMDateUtils.getTimeDifferenceInMins(date, new Date());
-
-        return minutes;
+        return EMDateUtils.getTimeDifferenceInMins(date, new Date());
     }
 
     /**
@@ -979,9 +969,7 @@ public class EMDateUtils {
     public static long timeIntervalSinceDate(Date startDate, Date endDate) {
         long diffInMs = endDate.getTime() - startDate.getTime();
 
-        long diffInSeconds = TimeUnit.MILLISECONDS.toSeconds(diffInMs);
-
-        return diffInSeconds;
+        return TimeUnit.MILLISECONDS.toSeconds(diffInMs);
     }
 
     public static long timeIntervalSinceNow(Date date) {
