@@ -213,7 +213,7 @@ public class EMModal
                     // is none.
                     if (okCallback != null)
                     {
-                        Object o = null;
+                        Object data = null;
                         switch (modalType)
                         {
                             case DatePicker:
@@ -221,27 +221,27 @@ public class EMModal
                                 // The views are looked up through the field d when the button is
                                 // clicked, so they come from the dialog this instance built most
                                 // recently.
-                                o = d.findViewById(R.id.datePicker);
+                                data = d.findViewById(R.id.datePicker);
                                 break;
                             case HourPicker:
                             case MinutePicker:
                             case HourMinutePicker:
-                                o = d.findViewById(R.id.hourMinutePicker);
+                                data = d.findViewById(R.id.hourMinutePicker);
                                 break;
                             case TimePicker:
-                                o = d.findViewById(R.id.timePicker);
+                                data = d.findViewById(R.id.timePicker);
                                 break;
                             case SingleSelect:
                                 ListView lv = (ListView) d.findViewById(R.id.listView);
                                 // getCheckedItemPosition returns ListView.INVALID_POSITION when no
                                 // row is checked.
-                                o = lv.getCheckedItemPosition();
+                                data = lv.getCheckedItemPosition();
                                 break;
                             case CustomView:
-                                o = d;
+                                data = d;
                                 break;
                         }
-                        okCallback.callback(o);
+                        okCallback.callback(data);
                     }
                     d.dismiss();
                 }
