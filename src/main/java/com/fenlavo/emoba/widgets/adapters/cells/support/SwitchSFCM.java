@@ -77,8 +77,8 @@ public class SwitchSFCM extends SListItemModel {
         // shows.
         viewHolder.swSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                switchOn = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                switchOn = isChecked;
             }
         });
 
