@@ -353,9 +353,7 @@ public class EMDateUtils {
         long diffMinutes = duration / (60 * 1000) % 60;
         long diffHours = duration / (60 * 60 * 1000);
 
-        diffHours = diffHours * 60 + diffMinutes;
-
-        return diffHours;
+        return diffHours * 60 + diffMinutes;
     }
 
     /**
