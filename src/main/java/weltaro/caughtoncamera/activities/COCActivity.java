@@ -288,8 +288,7 @@ public class COCActivity extends AppCompatActivity implements
         }
 
         // handle fragment changes
-        COCBaseFragment fragment = new HomeFragment();
-        requestFragmentChange(fragment, COCBaseFragment.TransitionType.Fade);
+        requestFragmentChange(new HomeFragment(), COCBaseFragment.TransitionType.Fade);
     }
 
     /**
@@ -470,12 +469,7 @@ public class COCActivity extends AppCompatActivity implements
      * there, so call this only while full-screen video is shown.
      */
     public FSVideoViewFragment getFSVideoView() {
-        Fragment videoFragment = getSupportFragmentManager().findFragmentById(R.id.modalContainer);
-
-        if(videoFragment != null)
-            videoFragment = (FSVideoViewFragment) videoFragment;
-
-        return (FSVideoViewFragment) videoFragment;
+        return (FSVideoViewFragment) getSupportFragmentManager().findFragmentById(R.id.modalContainer);
     }
 
     /**
@@ -487,8 +481,7 @@ public class COCActivity extends AppCompatActivity implements
         final FragmentManager manager = getSupportFragmentManager();
         final FragmentTransaction ft = manager.beginTransaction();
         ft.setBreadCrumbTitle("activity_indicator");
-        final COCActivityIndicatorFragment activityIndicatorFragment = new COCActivityIndicatorFragment();
-        ft.add(R.id.fragmentContainer, activityIndicatorFragment);
+        ft.add(R.id.fragmentContainer, new COCActivityIndicatorFragment());
         ft.commitAllowingStateLoss();
 
         indicatorActive = true;
@@ -645,15 +638,13 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     public Fragment getMainFragment() {
-        Fragment fragment = getSupportFragmentManager()
+        return getSupportFragmentManager()
                 .findFragmentById(R.id.mainContainer);
-        return fragment;
     }
 
     public Fragment getFragment() {
-        Fragment fragment = getSupportFragmentManager()
+        return getSupportFragmentManager()
                 .findFragmentById(R.id.fragmentContainer);
-        return fragment;
     }
 
     /**
@@ -697,8 +688,7 @@ public class COCActivity extends AppCompatActivity implements
     @Override
     public COCRestService.COCRestApi getApi() {
         if (cocApi == null) {
-            COCRestService api = new COCRestService(this);
-            cocApi = api.getApi();
+            cocApi = new COCRestService(this).getApi();
         }
         return cocApi;
     }
