@@ -77,8 +77,7 @@ public class COCDataService {
 
         // only create the Retrofit interface if it doesn't exist yet
         if (api == null) {
-            COCRestService service = new COCRestService(context);
-            api = service.getApi();
+            api = new COCRestService(context).getApi();
         }
     }
 
@@ -87,9 +86,7 @@ public class COCDataService {
     }
 
     public List<DeviceModel> getDemoDevices() {
-        List<DeviceModel> devices = new ArrayList<>();
-
-        return devices;
+        return new ArrayList<>();
     }
 
     /*

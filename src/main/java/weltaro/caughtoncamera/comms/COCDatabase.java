@@ -120,9 +120,8 @@ public class COCDatabase {
 
 
             try{
-                String maxQuery = Query ;
                 //execute the query results will be save in Cursor c
-                Cursor c = sqlDB.rawQuery( maxQuery, null);
+                Cursor c = sqlDB.rawQuery( Query, null);
 
 
                 //add value to cursor2
@@ -543,9 +542,7 @@ public class COCDatabase {
         int numberOfRowsAffected = updateStmt.executeUpdateDelete();
         updateStmt.close();
         // false when no row had that name.
-        boolean success = numberOfRowsAffected > 0;
-
-        return success;
+        return numberOfRowsAffected > 0;
     }
 
     /**
@@ -671,7 +668,6 @@ public class COCDatabase {
         for (int i = 0; i < len; i++) {
             Object param = params[i];
             if (param instanceof byte[]) {
-                param = (byte[])param;
                 byte[] bytes = (byte[]) param;
                 stmt.bindBlob(i + 1, bytes);
             } else if (param instanceof String) {

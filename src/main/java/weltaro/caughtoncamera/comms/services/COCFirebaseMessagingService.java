@@ -102,9 +102,7 @@ public class COCFirebaseMessagingService extends FirebaseMessagingService {
     // 1500000012345 gives 12345. Two notifications in the same millisecond share an id, and the
     // later one replaces the earlier.
     String last4Str = tmpStr.substring(tmpStr.length() - 5);
-    int notificationId = Integer.valueOf(last4Str);
-
-    return notificationId;
+    return Integer.valueOf(last4Str);
 
   }
 
