@@ -98,7 +98,7 @@ public class COCActivity extends AppCompatActivity implements
      * One instance is reused for every showFSVideoView call. Its deviceId, video view and back
      * callback are overwritten each time.
      */
-    FSVideoViewFragment fragment = new FSVideoViewFragment();
+    FSVideoViewFragment fsVideoViewFragment = new FSVideoViewFragment();
 
 
     /**
@@ -443,14 +443,14 @@ public class COCActivity extends AppCompatActivity implements
     }
 
     public void showFSVideoView(View videoView, String pendingRoute, String deviceId, Callback onBackPressedCallback) {
-        fragment.deviceId = deviceId;
-        fragment.setVideoView(videoView);
-        fragment.setOnBackPressedCallback(onBackPressedCallback);
+        fsVideoViewFragment.deviceId = deviceId;
+        fsVideoViewFragment.setVideoView(videoView);
+        fsVideoViewFragment.setOnBackPressedCallback(onBackPressedCallback);
 
         getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
-                .add(R.id.modalContainer, fragment)
+                .add(R.id.modalContainer, fsVideoViewFragment)
                 .addToBackStack(FSVideoViewFragment.class.getSimpleName())
                 .setBreadCrumbTitle(FSVideoViewFragment.class.getSimpleName())
                 .commit();
@@ -460,7 +460,7 @@ public class COCActivity extends AppCompatActivity implements
      * The video view is detached before the pop.
      */
     public void hideFSVideoView() {
-        fragment.removeVideoView();
+        fsVideoViewFragment.removeVideoView();
         getSupportFragmentManager().popBackStack();
     }
 
