@@ -166,7 +166,7 @@ public class COCDataService {
         };
 
         // fetch devices from the web if it's been a while since we fetched or if there are no devices in the db
-        Callback callback1 = o -> checkNeedsUpdateForMinExp(COCDatabase.FetchType.Devices, new Date(), needsUpdate -> {
+        Callback getDevicesFromDBOrWeb = o -> checkNeedsUpdateForMinExp(COCDatabase.FetchType.Devices, new Date(), needsUpdate -> {
 
             if ((Boolean) needsUpdate) {
                 getDevicesFromWeb.callback(null);
@@ -353,9 +353,9 @@ public class COCDataService {
                     }
 
                     @Override
-                    public void onNext(DeviceMediaListRes deviceList) {
+                    public void onNext(DeviceMediaListRes mediaList) {
 
-                        List<LibraryItemModel> libraryItemModels = LibraryItemModel.listFromResList(context, deviceList.items);
+                        List<LibraryItemModel> libraryItemModels = LibraryItemModel.listFromResList(context, mediaList.items);
                         libraryCache.put(EMDateUtils.removeTimeFromDate(date), libraryItemModels);
                         handleLibraryDataResponse(date, success);
                     }
@@ -424,11 +424,11 @@ public class COCDataService {
                     @Override
                     public void onNext(DeviceLibraryDayListRes list) {
 
-                        List<LibraryDayModel> libraryItemModels = LibraryDayModel.listFromResList(context, list.items);
+                        List<LibraryDayModel> libraryDayModels = LibraryDayModel.listFromResList(context, list.items);
 
                         // Merges into the cache: days missing from this response keep their older
                         // entry.
-                        for (LibraryDayModel model : libraryItemModels) {
+                        for (LibraryDayModel model : libraryDayModels) {
                             libraryDaysCache.put(model.date, model);
                         }
 
@@ -498,11 +498,11 @@ public class COCDataService {
     }
 
     // run the given runnable on a new background handler thread
-    public static void runInBGThread(String uuidString, Runnable runnable) {
+    public static void runInBGThread(String threadName, Runnable runnable) {
         // Each call starts a new thread named by the given string and posts the runnable to its
         // looper. handleMessage is empty, so only posted runnables do any work. The thread quits
         // once the runnable has run.
-        HandlerThread handlerThread = new HandlerThread(uuidString);
+        HandlerThread handlerThread = new HandlerThread(threadName);
         handlerThread.start();
         Handler mHandler = new Handler(handlerThread.getLooper()) {
 
