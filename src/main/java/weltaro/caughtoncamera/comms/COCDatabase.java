@@ -114,7 +114,7 @@ public class COCDatabase {
             //an array list of cursor to save two cursors one has results from the query
             //other cursor stores error message if any errors are triggered
             ArrayList<Cursor> alc = new ArrayList<Cursor>(2);
-            MatrixCursor Cursor2= new MatrixCursor(columns);
+            MatrixCursor messageCursor= new MatrixCursor(columns);
             alc.add(null);
             alc.add(null);
 
@@ -124,10 +124,10 @@ public class COCDatabase {
                 Cursor c = sqlDB.rawQuery( Query, null);
 
 
-                //add value to cursor2
-                Cursor2.addRow(new Object[] { "Success" });
+                //add value to messageCursor
+                messageCursor.addRow(new Object[] { "Success" });
 
-                alc.set(1,Cursor2);
+                alc.set(1,messageCursor);
                 if (null != c && c.getCount() > 0) {
 
 
@@ -140,16 +140,16 @@ public class COCDatabase {
             } catch(SQLException sqlEx){
                 Log.d("printing exception", sqlEx.getMessage());
                 //if any exceptions are triggered save the error message to cursor an return the arraylist
-                Cursor2.addRow(new Object[] { ""+sqlEx.getMessage() });
-                alc.set(1,Cursor2);
+                messageCursor.addRow(new Object[] { ""+sqlEx.getMessage() });
+                alc.set(1,messageCursor);
                 return alc;
             } catch(Exception ex){
 
                 Log.d("printing exception", ex.getMessage());
 
                 //if any exceptions are triggered save the error message to cursor an return the arraylist
-                Cursor2.addRow(new Object[] { ""+ex.getMessage() });
-                alc.set(1,Cursor2);
+                messageCursor.addRow(new Object[] { ""+ex.getMessage() });
+                alc.set(1,messageCursor);
                 return alc;
             }
 
@@ -313,15 +313,15 @@ public class COCDatabase {
 
     //region Record last update date
     public boolean updateLastFetched(Date date, FetchType type) {
-        // Prepare a query for the last updated string for the given week date
+        // Prepare a query for the last updated string for the given day
         String updateQuery = "UPDATE " + TBL_DATA_FETCHED + " SET LastFetched = ?" + " WHERE TargetDate = ?" + " AND FetchType = ?";
         // Id is left out, so SQLite assigns the row id.
         String insertQuery = "INSERT INTO " + TBL_DATA_FETCHED + " (LastFetched, TargetDate, FetchType)" + " VALUES (?,?,?)";
 
         String updateDate = getDBUpdateDateString();
-        String weekDateString = getDBDateStringFromDate(EMDateUtils.getDateNoTime(date));
+        String targetDateString = getDBDateStringFromDate(EMDateUtils.getDateNoTime(date));
 
-        printDatabaseActivity("updateLastFetched: weekDateString " + weekDateString + " updateDate: " + updateDate + " type: " + type);
+        printDatabaseActivity("updateLastFetched: targetDateString " + targetDateString + " updateDate: " + updateDate + " type: " + type);
 
         boolean success = false;
 
@@ -331,7 +331,7 @@ public class COCDatabase {
 
             SQLiteStatement updateStmt = m_db.compileStatement(updateQuery);
             updateStmt.bindString(1, updateDate);
-            updateStmt.bindString(2, weekDateString);
+            updateStmt.bindString(2, targetDateString);
             updateStmt.bindString(3, String.valueOf(type.rawValue));
 
             // Execute query
@@ -343,7 +343,7 @@ public class COCDatabase {
 
             SQLiteStatement insertStmt = m_db.compileStatement(insertQuery);
             insertStmt.bindString(1, updateDate);
-            insertStmt.bindString(2, weekDateString);
+            insertStmt.bindString(2, targetDateString);
             insertStmt.bindString(3, String.valueOf(type.rawValue));
 
             long rowId = insertStmt.executeInsert();
@@ -362,11 +362,11 @@ public class COCDatabase {
     public Date getLastFetched(Date date, FetchType type){
         String selectQuery = "SELECT " + COLUMN_CACHE_UPDATE_DATE + " FROM " + TBL_DATA_FETCHED + " WHERE TargetDate = ?" + " AND FetchType = ?";
 
-        String weekDateString = getDBDateStringFromDate(EMDateUtils.getDateNoTime(date));
+        String targetDateString = getDBDateStringFromDate(EMDateUtils.getDateNoTime(date));
 
         Date lastFetchedDate = null;
 
-        Cursor cursor = m_db.rawQuery(selectQuery, new String[] {weekDateString, String.valueOf(type.rawValue)});
+        Cursor cursor = m_db.rawQuery(selectQuery, new String[] {targetDateString, String.valueOf(type.rawValue)});
 
         if(cursor.getCount() > 0){
             cursor.moveToFirst();
@@ -374,14 +374,14 @@ public class COCDatabase {
             do {
                 String lastFetchedString = cursor.getString(cursor.getColumnIndex(COLUMN_CACHE_UPDATE_DATE));
                 lastFetchedDate = getDateFromDBDateString(lastFetchedString);
-                printDatabaseActivity("getAllUpdateDatesForSleepDataCache: lastFetchedDate: " + lastFetchedDate + " weekDateString: " + weekDateString);
+                printDatabaseActivity("getLastFetched: lastFetchedDate: " + lastFetchedDate + " targetDateString: " + targetDateString);
             }
             while (cursor.moveToNext());
         }
 
         cursor.close();
 
-        Timber.d("getLastFetched: lastFetchedDate: " + lastFetchedDate + " weekDateString: " + weekDateString + " type: " + type);
+        Timber.d("getLastFetched: lastFetchedDate: " + lastFetchedDate + " targetDateString: " + targetDateString + " type: " + type);
 
         return lastFetchedDate;
     }
@@ -533,14 +533,14 @@ public class COCDatabase {
     public boolean removeProperty(String property) {
         printDatabaseActivity("Remove Property: " + property);
 
-        String updateQuery = "DELETE FROM " + TABLE_NAME_MC_PROPERTY + " WHERE " + COLUMN_PROPERTY_NAME + " = ?";
+        String deleteQuery = "DELETE FROM " + TABLE_NAME_MC_PROPERTY + " WHERE " + COLUMN_PROPERTY_NAME + " = ?";
 
-        SQLiteStatement updateStmt = m_db.compileStatement(updateQuery);
-        updateStmt.bindString(1, property);
+        SQLiteStatement deleteStmt = m_db.compileStatement(deleteQuery);
+        deleteStmt.bindString(1, property);
 
         // Execute query
-        int numberOfRowsAffected = updateStmt.executeUpdateDelete();
-        updateStmt.close();
+        int numberOfRowsAffected = deleteStmt.executeUpdateDelete();
+        deleteStmt.close();
         // false when no row had that name.
         return numberOfRowsAffected > 0;
     }
