@@ -68,8 +68,8 @@ public class COCRouter {
                     // only the first item found is set.
                     boolean[] pendingSet = {false};
                     if (pushModel != null) {
-                        pushModel.getLibraryItem((Activity) delegate, object -> {
-                            LibraryItemModel pendingModel = (LibraryItemModel) object;
+                        pushModel.getLibraryItem((Activity) delegate, item -> {
+                            LibraryItemModel pendingModel = (LibraryItemModel) item;
                             if (pendingModel != null && !pendingSet[0]) {
                                 pendingSet[0] = true;
                                 LibraryFragment.setPendingModel(pendingModel);
@@ -80,10 +80,10 @@ public class COCRouter {
                         COCAppState.getInstance().delayedPush = null;
                     }
                     else {
-                        COCDataService.get((Context) delegate).getLibraryItemForId(relatedItemId, obj -> {
-                            if (obj != null && obj instanceof LibraryItemModel && !pendingSet[0]) {
+                        COCDataService.get((Context) delegate).getLibraryItemForId(relatedItemId, item -> {
+                            if (item != null && item instanceof LibraryItemModel && !pendingSet[0]) {
                                 pendingSet[0] = true;
-                                LibraryFragment.setPendingModel((LibraryItemModel) obj);
+                                LibraryFragment.setPendingModel((LibraryItemModel) item);
                             }
                         });
                     }
