@@ -182,14 +182,14 @@ public class COCUtil
 
     public List<String> getIgnoringDevices() {
         List<String> ignoringDevices = null;
-        String userInfoJsonString = sharedPref.getString(IGNORING_DEVICES, null);
-        if(userInfoJsonString != null) {
+        String ignoringDevicesJsonString = sharedPref.getString(IGNORING_DEVICES, null);
+        if(ignoringDevicesJsonString != null) {
             // We retrieved the saved JSON string of the device list, convert to java obj
             Gson gson = new Gson();
             Type listType = new TypeToken<List<String>>(){}.getType();
             // The TypeToken keeps the List<String> type that erasure would drop. The result is
             // null when nothing is stored.
-            ignoringDevices = gson.fromJson(userInfoJsonString, listType);
+            ignoringDevices = gson.fromJson(ignoringDevicesJsonString, listType);
         } else {
             Log.d("Error: ", "User info not saved");
         }
