@@ -413,9 +413,9 @@ public class COCRestService {
       Request request;
 
       // Dont add auth to token calls, that causes its own issues, never evr end.
-      String requestName = response.request().url().toString().toLowerCase();
-      if (!requestName.contains("token") &&
-          !requestName.contains("notifications")
+      String requestUrl = response.request().url().toString().toLowerCase();
+      if (!requestUrl.contains("token") &&
+          !requestUrl.contains("notifications")
           ) {
         TokenService tokenService = tokenServiceHolder.get();
 
