@@ -97,12 +97,12 @@ public class COCFirebaseMessagingService extends FirebaseMessagingService {
   private int generateNotificationId() {
 
     long millis = new Date().getTime();
-    String tmpStr = String.valueOf(millis);
+    String millisString = String.valueOf(millis);
     // Keeps the last five digits, so ids run 0 to 99999 and repeat every 100 seconds; e.g.
     // 1500000012345 gives 12345. Two notifications in the same millisecond share an id, and the
     // later one replaces the earlier.
-    String last4Str = tmpStr.substring(tmpStr.length() - 5);
-    return Integer.valueOf(last4Str);
+    String lastFiveDigits = millisString.substring(millisString.length() - 5);
+    return Integer.valueOf(lastFiveDigits);
 
   }
 
