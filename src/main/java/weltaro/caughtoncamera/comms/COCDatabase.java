@@ -170,7 +170,7 @@ public class COCDatabase {
     private boolean isFetchingUnsyncedSleepData = false;
 
     /**
-     * Not used in the code shown.
+     * Not used.
      */
     private double maxSleepGapMinutes = 30;
     private float maxSleepGapSeconds = 3600.0F;
