@@ -35,9 +35,9 @@ public class COCFirebaseMessagingService extends FirebaseMessagingService {
       Log.d("key:", key);
       Log.d("value:", data.get(key));
     }
-    String defaultObj = data.get("default");
+    String defaultJson = data.get("default");
     JsonObject gcmObject =
-        new Gson().fromJson(defaultObj, JsonObject.class).getAsJsonObject("GCM");
+        new Gson().fromJson(defaultJson, JsonObject.class).getAsJsonObject("GCM");
     JsonObject gcmData = gcmObject.getAsJsonObject("data");
     PushNotificationRes pushNotificationRes =
         new Gson().fromJson(gcmData.toString(), PushNotificationRes.class);
