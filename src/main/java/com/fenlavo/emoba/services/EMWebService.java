@@ -325,7 +325,7 @@ public class EMWebService {
 
             if (processResponseCode(con).equals(CODE_OK)) {
                 res = read(con);
-                JsonObject resJSON = (JsonObject) new Gson().fromJson(res, JsonObject.class);
+                JsonObject resJSON = new Gson().fromJson(res, JsonObject.class);
                 // An empty body gives no object; it is handed back as it is
                 if (resJSON != null) {
                     if (!resJSON.has("success") && !resJSON.has("Success")) {
@@ -411,7 +411,7 @@ public class EMWebService {
                         cacheCallback.cacheRouteResponse(getUrlString(urlPath).replace("api/", ""), res);
                     }
                 }
-                JsonObject resJSON = (JsonObject) new Gson().fromJson(res, JsonObject.class);
+                JsonObject resJSON = new Gson().fromJson(res, JsonObject.class);
                 // An empty body gives no object; it is handed back as it is
                 if (resJSON != null) {
                     if (!resJSON.has("success") && !resJSON.has("Success")) {
@@ -463,7 +463,7 @@ public class EMWebService {
             if (processResponseCode(con).equals(CODE_OK)) {
                 res = read(con);
                 if (res != null && !res.equals("")) {
-                    JsonObject resJSON = (JsonObject) new Gson().fromJson(res, JsonObject.class);
+                    JsonObject resJSON = new Gson().fromJson(res, JsonObject.class);
                     if (resJSON != null) {
                         if (!resJSON.has("success") && !resJSON.has("Success")) {
                             resJSON.add("success", new JsonPrimitive(true));
