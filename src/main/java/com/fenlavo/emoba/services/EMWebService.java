@@ -185,7 +185,6 @@ public class EMWebService {
     // Returns the last two path segments of the URL, or the whole URL if it has fewer.
     private static String getUrlString(String str) {
         Pattern pattern = Pattern.compile(".+/(.+/.+)$");
-        Pattern pat2 = Pattern.compile(".+/(.+)/.+$");
         Matcher matcher = pattern.matcher(str);
         return matcher.find() ? matcher.group(1) : str;
     }
@@ -258,7 +257,6 @@ public class EMWebService {
         }
         HttpURLConnection con = openConnection("GET", url, requiresLogin);
         try {
-            String res;
             if (con.getResponseMessage().toString().equals("Unauthorized")) {
                 if (tokenRefreshHandlerAction != null) {
                     tokenRefreshHandlerAction.callback(null);
@@ -268,8 +266,7 @@ public class EMWebService {
                 return null;
             }
             processResponseCode(con);
-            res = read(con);
-            return res;
+            return read(con);
         } finally {
             con.disconnect();
         }
