@@ -111,7 +111,7 @@ public class EMWebService {
 
         try {
             int errorCode = con.getResponseCode();
-            if (showErrorCodes && errorCode != 200){
+            if (showErrorCodes && errorCode != HttpURLConnection.HTTP_OK){
                 Log.d(TAG, "[URL: " + getUrlString(con.getURL().toString()) + ", ERROR CODE: " + errorCode + ", MSG: " + con.getResponseMessage() + "]");
             }
             if (codesToSkip != null && codesToSkip.length > 0) {
