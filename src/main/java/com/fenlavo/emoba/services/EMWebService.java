@@ -183,10 +183,10 @@ public class EMWebService {
     }
 
     // Returns the last two path segments of the URL, or the whole URL if it has fewer.
-    private static String getUrlString(String str) {
+    private static String getUrlString(String url) {
         Pattern pattern = Pattern.compile(".+/(.+/.+)$");
-        Matcher matcher = pattern.matcher(str);
-        return matcher.find() ? matcher.group(1) : str;
+        Matcher matcher = pattern.matcher(url);
+        return matcher.find() ? matcher.group(1) : url;
     }
 
     private HttpURLConnection openConnection(String method, String urlPath, boolean requiresLogin) throws NetworkException, NotLoggedInException {
