@@ -251,8 +251,7 @@ public class EMDatabase {
         }
         c.close();
         // The returned object is never null; json stays null when no row matched.
-        WSCacheResponse res = new WSCacheResponse(resJson, getDBDateFromString(lastFetchDate));
-        return res;
+        return new WSCacheResponse(resJson, getDBDateFromString(lastFetchDate));
     }
 
     /**
@@ -560,10 +559,9 @@ public class EMDatabase {
             alc.add(null);
             alc.add(null);
 
-            String maxQuery = Query;
             try {
                 //get cursor for requested query
-                Cursor c = sqlDB.rawQuery(maxQuery, null);
+                Cursor c = sqlDB.rawQuery(Query, null);
                 Cursor2.addRow(new Object[]{"Success"});
                 alc.set(1, Cursor2);
                 //check if requested query returned result or not
