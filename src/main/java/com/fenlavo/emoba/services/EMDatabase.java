@@ -441,7 +441,7 @@ public class EMDatabase {
 
         // -1 is the failure result for every statement type. It is also returned if no switch case
         // runs.
-        Long l = -1l;
+        Long result = -1L;
         SQLiteStatement stmt = null;
 
         try {
@@ -451,8 +451,8 @@ public class EMDatabase {
             }
 
             // An explicit db takes precedence over the shared m_db.
-            SQLiteDatabase db_ = (db != null) ? db : m_db;
-            stmt = db_.compileStatement(query);
+            SQLiteDatabase targetDb = (db != null) ? db : m_db;
+            stmt = targetDb.compileStatement(query);
 
             // SQLite bind positions are 1-based, so param[0] binds to position 1.
             for (int i = 0, len = param.length; i < len; i++) {
@@ -470,15 +470,15 @@ public class EMDatabase {
 
             switch (type) {
                 case Insert:
-                    l = stmt.executeInsert();
+                    result = stmt.executeInsert();
                     break;
                 case Update:
                     // Update and Delete return the number of affected rows; Insert returns the new
                     // row id.
-                    l = (long) stmt.executeUpdateDelete();
+                    result = (long) stmt.executeUpdateDelete();
                     break;
                 case Delete:
-                    l = (long) stmt.executeUpdateDelete();
+                    result = (long) stmt.executeUpdateDelete();
                     break;
             }
         } catch (Exception e) {
@@ -494,7 +494,7 @@ public class EMDatabase {
             }
         }
 
-        return l;
+        return result;
     }
 
     // DBHelper ================================================================================== //
@@ -544,26 +544,26 @@ public class EMDatabase {
         /**
          * Get an array of cursors for requested db-query
          *
-         * @param Query        {@link String}
+         * @param query        {@link String}
          * @return List        {@link ArrayList}
          */
-        public ArrayList<Cursor> getData(String Query) {
+        public ArrayList<Cursor> getData(String query) {
             // Always returns two entries. Index 0 holds the result cursor, or null when the query
             // fails or returns nothing. Index 1 holds a one-row "message" cursor with "Success" or
             // the exception text.
             SQLiteDatabase sqlDB = this.getWritableDatabase();
             String[] columns = new String[]{"message"};
             ArrayList<Cursor> alc = new ArrayList<Cursor>(2);
-            MatrixCursor Cursor2 = new MatrixCursor(columns);
+            MatrixCursor messageCursor = new MatrixCursor(columns);
             // Both slots are preset to null so that set(0) and set(1) are valid indexes.
             alc.add(null);
             alc.add(null);
 
             try {
                 //get cursor for requested query
-                Cursor c = sqlDB.rawQuery(Query, null);
-                Cursor2.addRow(new Object[]{"Success"});
-                alc.set(1, Cursor2);
+                Cursor c = sqlDB.rawQuery(query, null);
+                messageCursor.addRow(new Object[]{"Success"});
+                alc.set(1, messageCursor);
                 //check if requested query returned result or not
                 if (null != c && c.getCount() > 0) {
                     // The caller owns this cursor and must close it.
@@ -578,13 +578,13 @@ public class EMDatabase {
                 //add cursor for exception raised at run-time
                 Log.d("printing exception", sqlEx.getMessage());
                 // Concatenating with "" turns a null message into the text "null".
-                Cursor2.addRow(new Object[]{"" + sqlEx.getMessage()});
-                alc.set(1, Cursor2);
+                messageCursor.addRow(new Object[]{"" + sqlEx.getMessage()});
+                alc.set(1, messageCursor);
             } catch (Exception ex) {
                 //add cursor for exception raised at run-time
                 Log.d("printing exception", ex.getMessage());
-                Cursor2.addRow(new Object[]{"" + ex.getMessage()});
-                alc.set(1, Cursor2);
+                messageCursor.addRow(new Object[]{"" + ex.getMessage()});
+                alc.set(1, messageCursor);
             }
             return alc;
         }
