@@ -170,8 +170,7 @@ public abstract class EMRestService {
         }
         
         if (config.loggingEnabled) {
-            OkLogInterceptor okLogInterceptor = OkLogInterceptor.builder().build();
-            okHttpClientBuilder.addInterceptor(okLogInterceptor);
+            okHttpClientBuilder.addInterceptor(OkLogInterceptor.builder().build());
             okHttpClientBuilder.addInterceptor(loggingInterceptor);
         }
 
@@ -315,17 +314,15 @@ public abstract class EMRestService {
                         && EMCachingService.getInstance().checkWSResponseCacheValid(context, uri, params, cacheMap.get(uri));
 
                 if (cacheMap.containsKey(request.url().toString()) && hasCacheForUri) {
-                    Response response =  new Response.Builder().code(418)
+                    return new Response.Builder().code(418)
                             .protocol(Protocol.HTTP_2)
                             .message("Dummy response") // the body is filled from the cache
                             .body(ResponseBody.create(MediaType.parse("application/json"), ""))
                             .request(chain.request())
                             .build();
-                    return response;
                 }
 
-                Response response = chain.proceed(chain.request());
-                return response;
+                return chain.proceed(chain.request());
             }
         };
     }
