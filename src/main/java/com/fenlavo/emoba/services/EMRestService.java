@@ -69,32 +69,32 @@ public abstract class EMRestService {
             RETRY_BACKOFF_DELAY = 3 * 1000;
         }
 
-        public com.fenlavo.emoba.services.EMRestService.EMRestConfig setProtocol(HTTPProtocol protocol) {
+        public EMRestConfig setProtocol(HTTPProtocol protocol) {
             this.serviceProtocol = protocol;
             return this;
         }
 
-        public com.fenlavo.emoba.services.EMRestService.EMRestConfig setLoggingEnabled(boolean loggingEnabled) {
+        public EMRestConfig setLoggingEnabled(boolean loggingEnabled) {
             this.loggingEnabled = loggingEnabled;
             return this;
         }
 
-        public com.fenlavo.emoba.services.EMRestService.EMRestConfig setLoggingLevel(HttpLoggingInterceptor.Level loggingLevel) {
+        public EMRestConfig setLoggingLevel(HttpLoggingInterceptor.Level loggingLevel) {
             this.loggingLevel = loggingLevel;
             return this;
         }
 
-        public com.fenlavo.emoba.services.EMRestService.EMRestConfig setAuthorizationKey(String authorizationKey) {
+        public EMRestConfig setAuthorizationKey(String authorizationKey) {
             this.AUTHORIZATION_KEY = authorizationKey;
             return this;
         }
 
-        public com.fenlavo.emoba.services.EMRestService.EMRestConfig setAuthorizationValueKey(String authorizationValueKey) {
+        public EMRestConfig setAuthorizationValueKey(String authorizationValueKey) {
             this.AUTHORIZATION_VALUE_KEY = authorizationValueKey;
             return this;
         }
 
-        public com.fenlavo.emoba.services.EMRestService.EMRestConfig setRetryConfig(int max_try_count, int retry_backoff_delay_ms) {
+        public EMRestConfig setRetryConfig(int max_try_count, int retry_backoff_delay_ms) {
             this.MAX_TRY_COUNT = max_try_count;
             this.RETRY_BACKOFF_DELAY = retry_backoff_delay_ms;
             return this;
