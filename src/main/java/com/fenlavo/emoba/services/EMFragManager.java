@@ -516,11 +516,11 @@ public class EMFragManager {
                     case FadeWithScale:
                         ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(fragment, "scaleX", 1.2f, 1.0f);
                         ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(fragment, "scaleY", 1.2f, 1.0f);
-                        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(fragment, "alpha", 1.f, 0.f);
+                        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(fragment, "alpha", 1.f, 0.f);
 
                         scaleDownX.setDuration(animDuration);
                         scaleDownY.setDuration(animDuration);
-                        set.play(scaleDownX).with(scaleDownY).with(fadeIn);
+                        set.play(scaleDownX).with(scaleDownY).with(fadeOut);
                         anim = set;
                         break;
                     case SlideFromLeft:
@@ -545,13 +545,13 @@ public class EMFragManager {
                     case FadeWithScale:
                         // Pop close grows from 1.0 to 1.2 while fading out; the other states
                         // shrink from 1.2 to 1.0.
-                        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(fragment, "scaleX", 1.0f, 1.2f);
-                        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(fragment, "scaleY", 1.0f, 1.2f);
-                        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(fragment, "alpha", 1.f, 0.f);
+                        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(fragment, "scaleX", 1.0f, 1.2f);
+                        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(fragment, "scaleY", 1.0f, 1.2f);
+                        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(fragment, "alpha", 1.f, 0.f);
 
-                        scaleDownX.setDuration(animDuration);
-                        scaleDownY.setDuration(animDuration);
-                        set.play(scaleDownX).with(scaleDownY).with(fadeIn);
+                        scaleUpX.setDuration(animDuration);
+                        scaleUpY.setDuration(animDuration);
+                        set.play(scaleUpX).with(scaleUpY).with(fadeOut);
                         anim = set;
                         break;
                     case SlideFromLeft:
