@@ -207,18 +207,18 @@ public abstract class EMTabControllerFragment extends EMBaseFragment implements 
                 // Track last used tab
                 mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i1) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
+                    public void onPageSelected(int position) {
                         // set internal last tab selected
-                        lastSelectedTab = i;
+                        lastSelectedTab = position;
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
 
                     }
                 });
@@ -266,13 +266,13 @@ public abstract class EMTabControllerFragment extends EMBaseFragment implements 
     public View updateSelectedTab(View view, boolean selected) {
         if (view != null) {
             // Resolved on every call; config colors override those set through setTabColors.
-            int tabSelectedColor = selected ? getTabSelectedColor() : getTabUnselectedColor();
+            int tabColor = selected ? getTabSelectedColor() : getTabUnselectedColor();
 
             TextView tv = (TextView) view.findViewById(R.id.textView);
-            tv.setTextColor(tabSelectedColor);
+            tv.setTextColor(tabColor);
 
             ImageView iv = (ImageView) view.findViewById(R.id.imageView);
-            iv.setColorFilter(tabSelectedColor);
+            iv.setColorFilter(tabColor);
         }
 
         return view;
