@@ -251,12 +251,12 @@ public class EMNavigationDrawerActivity extends AppCompatActivity implements EMB
         searchField = (ClearableEditText) findViewById(R.id.search_textfield);
 
         int textColor = ContextCompat.getColor(this, R.color.colorDarkGray);
-        Drawable x = getResources().getDrawable(R.drawable.ic_clear_white_24dp);
-        x.setColorFilter(new PorterDuffColorFilter(textColor, PorterDuff.Mode.MULTIPLY));
+        Drawable clearIcon = getResources().getDrawable(R.drawable.ic_clear_white_24dp);
+        clearIcon.setColorFilter(new PorterDuffColorFilter(textColor, PorterDuff.Mode.MULTIPLY));
         // setCompoundDrawables uses the drawable's own bounds. Without setBounds the clear icon
         // would have no size.
-        x.setBounds(0, 0, x.getIntrinsicWidth(), x.getIntrinsicHeight());
-        searchField.setCompoundDrawables(null, null, x, null);
+        clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
+        searchField.setCompoundDrawables(null, null, clearIcon, null);
         searchField.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchField.setBackgroundResource(R.drawable.edit_text_bg_white);
         int padd = EMDrawingUtils.dpToPx(this, 10);
