@@ -302,7 +302,7 @@ public class EMBaseFragment extends Fragment implements HandledOnBackPressedList
         }
     }
 
-    public void didReceiveRouteVars(List<EMRouter.RouteSegmentModel.RouteVar> bundle) {
+    public void didReceiveRouteVars(List<EMRouter.RouteSegmentModel.RouteVar> routeVars) {
         // To be overridden on extending class to handle route variables
     }
 
