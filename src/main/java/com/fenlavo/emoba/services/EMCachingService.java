@@ -41,7 +41,6 @@ public class EMCachingService {
         // otherwise it returns the cached json.
         WSCacheResponse cachedResponse = EMDatabase.get(context)
                 .getCachedResponseForUrl(url, params);
-        String json;
 
         // EMDatabase returns an object even when nothing matches, so the null fetch date is what
         // signals a miss.
@@ -52,9 +51,8 @@ public class EMCachingService {
             // An age equal to the limit already counts as expired.
             return null;
         } else {
-            json = cachedResponse.json;
+            return cachedResponse.json;
         }
-        return json;
     }
 
     /**

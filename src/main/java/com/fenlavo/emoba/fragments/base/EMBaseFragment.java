@@ -149,9 +149,7 @@ public class EMBaseFragment extends Fragment implements HandledOnBackPressedList
                 previousStatusBarColor = window.getStatusBarColor();
 
                 // get new color; opaque white resolves to -1 and is set like any other
-                int newStatusBarColor = ContextCompat.getColor(getActivity(), newColor);
-
-                window.setStatusBarColor(newStatusBarColor);
+                window.setStatusBarColor(ContextCompat.getColor(getActivity(), newColor));
             }
         }
     }
