@@ -140,8 +140,8 @@ public class EMRemoteLoggingService {
                 if (data != null) {
                     String jsonData = gson.toJson(data);
                     // Any JSON value: an object, a list, a string or a number
-                    JsonElement jsonObjectData = gson.fromJson(jsonData, JsonElement.class);
-                    jsonObject.add("data", jsonObjectData);
+                    JsonElement jsonElementData = gson.fromJson(jsonData, JsonElement.class);
+                    jsonObject.add("data", jsonElementData);
                 }
                 jsonObject.add("loggingId", new JsonPrimitive(loggingId));
                 jsonObject.add("message", new JsonPrimitive(message));
