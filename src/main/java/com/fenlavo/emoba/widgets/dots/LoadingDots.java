@@ -176,41 +176,41 @@ public class LoadingDots extends View {
     public void drawCheckmark(Canvas canvas) {
         Paint p = CanvasCache.paint;
         CanvasCache.checkmarkRect.setOriginalRect(frame.left + 154.0f, frame.top + 12.0f, frame.left + 180.0f, frame.top + 32.0f);
-        Path checkEn = CanvasCache.checkmarkPath;
-        checkEn.reset();
+        Path checkmarkPath = CanvasCache.checkmarkPath;
+        checkmarkPath.reset();
         // Points are fractions of the frame, so the mark scales with the view. On a frame 200 px
         // wide at left 0, 0.53591 gives about 107.2 px. The mark spans roughly x 0.46–0.54 and y
         // 0.27–0.73.
-        checkEn.moveTo(frame.left + frame.width() * 0.53591f, frame.top + frame.height() * 0.33548f);
-        checkEn.lineTo(frame.left + frame.width() * 0.52910f, frame.top + frame.height() * 0.28344f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.52820f, frame.top + frame.height() * 0.27655f, frame.left + frame.width() * 0.52695f, frame.top + frame.height() * 0.27273f, frame.left + frame.width() * 0.52570f, frame.top + frame.height() * 0.27273f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.52444f, frame.top + frame.height() * 0.27273f, frame.left + frame.width() * 0.52319f, frame.top + frame.height() * 0.27655f, frame.left + frame.width() * 0.52229f, frame.top + frame.height() * 0.28344f);
-        checkEn.lineTo(frame.left + frame.width() * 0.48944f, frame.top + frame.height() * 0.53482f);
-        checkEn.lineTo(frame.left + frame.width() * 0.47472f, frame.top + frame.height() * 0.42195f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.47382f, frame.top + frame.height() * 0.41506f, frame.left + frame.width() * 0.47257f, frame.top + frame.height() * 0.41123f, frame.left + frame.width() * 0.47132f, frame.top + frame.height() * 0.41123f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.47007f, frame.top + frame.height() * 0.41123f, frame.left + frame.width() * 0.46881f, frame.top + frame.height() * 0.41506f, frame.left + frame.width() * 0.46791f, frame.top + frame.height() * 0.42195f);
-        checkEn.lineTo(frame.left + frame.width() * 0.46110f, frame.top + frame.height() * 0.47398f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.46020f, frame.top + frame.height() * 0.48087f, frame.left + frame.width() * 0.45970f, frame.top + frame.height() * 0.49043f, frame.left + frame.width() * 0.45970f, frame.top + frame.height() * 0.50000f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.45970f, frame.top + frame.height() * 0.50957f, frame.left + frame.width() * 0.46020f, frame.top + frame.height() * 0.51913f, frame.left + frame.width() * 0.46110f, frame.top + frame.height() * 0.52602f);
-        checkEn.lineTo(frame.left + frame.width() * 0.47923f, frame.top + frame.height() * 0.66452f);
-        checkEn.lineTo(frame.left + frame.width() * 0.48604f, frame.top + frame.height() * 0.71656f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.48694f, frame.top + frame.height() * 0.72345f, frame.left + frame.width() * 0.48819f, frame.top + frame.height() * 0.72727f, frame.left + frame.width() * 0.48944f, frame.top + frame.height() * 0.72727f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.49070f, frame.top + frame.height() * 0.72727f, frame.left + frame.width() * 0.49195f, frame.top + frame.height() * 0.72345f, frame.left + frame.width() * 0.49285f, frame.top + frame.height() * 0.71656f);
-        checkEn.lineTo(frame.left + frame.width() * 0.49966f, frame.top + frame.height() * 0.66452f);
-        checkEn.lineTo(frame.left + frame.width() * 0.53591f, frame.top + frame.height() * 0.38751f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.53681f, frame.top + frame.height() * 0.38062f, frame.left + frame.width() * 0.53731f, frame.top + frame.height() * 0.37106f, frame.left + frame.width() * 0.53731f, frame.top + frame.height() * 0.36149f);
-        checkEn.cubicTo(frame.left + frame.width() * 0.53731f, frame.top + frame.height() * 0.35193f, frame.left + frame.width() * 0.53681f, frame.top + frame.height() * 0.34236f, frame.left + frame.width() * 0.53591f, frame.top + frame.height() * 0.33548f);
-        checkEn.close();
+        checkmarkPath.moveTo(frame.left + frame.width() * 0.53591f, frame.top + frame.height() * 0.33548f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.52910f, frame.top + frame.height() * 0.28344f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.52820f, frame.top + frame.height() * 0.27655f, frame.left + frame.width() * 0.52695f, frame.top + frame.height() * 0.27273f, frame.left + frame.width() * 0.52570f, frame.top + frame.height() * 0.27273f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.52444f, frame.top + frame.height() * 0.27273f, frame.left + frame.width() * 0.52319f, frame.top + frame.height() * 0.27655f, frame.left + frame.width() * 0.52229f, frame.top + frame.height() * 0.28344f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.48944f, frame.top + frame.height() * 0.53482f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.47472f, frame.top + frame.height() * 0.42195f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.47382f, frame.top + frame.height() * 0.41506f, frame.left + frame.width() * 0.47257f, frame.top + frame.height() * 0.41123f, frame.left + frame.width() * 0.47132f, frame.top + frame.height() * 0.41123f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.47007f, frame.top + frame.height() * 0.41123f, frame.left + frame.width() * 0.46881f, frame.top + frame.height() * 0.41506f, frame.left + frame.width() * 0.46791f, frame.top + frame.height() * 0.42195f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.46110f, frame.top + frame.height() * 0.47398f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.46020f, frame.top + frame.height() * 0.48087f, frame.left + frame.width() * 0.45970f, frame.top + frame.height() * 0.49043f, frame.left + frame.width() * 0.45970f, frame.top + frame.height() * 0.50000f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.45970f, frame.top + frame.height() * 0.50957f, frame.left + frame.width() * 0.46020f, frame.top + frame.height() * 0.51913f, frame.left + frame.width() * 0.46110f, frame.top + frame.height() * 0.52602f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.47923f, frame.top + frame.height() * 0.66452f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.48604f, frame.top + frame.height() * 0.71656f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.48694f, frame.top + frame.height() * 0.72345f, frame.left + frame.width() * 0.48819f, frame.top + frame.height() * 0.72727f, frame.left + frame.width() * 0.48944f, frame.top + frame.height() * 0.72727f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.49070f, frame.top + frame.height() * 0.72727f, frame.left + frame.width() * 0.49195f, frame.top + frame.height() * 0.72345f, frame.left + frame.width() * 0.49285f, frame.top + frame.height() * 0.71656f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.49966f, frame.top + frame.height() * 0.66452f);
+        checkmarkPath.lineTo(frame.left + frame.width() * 0.53591f, frame.top + frame.height() * 0.38751f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.53681f, frame.top + frame.height() * 0.38062f, frame.left + frame.width() * 0.53731f, frame.top + frame.height() * 0.37106f, frame.left + frame.width() * 0.53731f, frame.top + frame.height() * 0.36149f);
+        checkmarkPath.cubicTo(frame.left + frame.width() * 0.53731f, frame.top + frame.height() * 0.35193f, frame.left + frame.width() * 0.53681f, frame.top + frame.height() * 0.34236f, frame.left + frame.width() * 0.53591f, frame.top + frame.height() * 0.33548f);
+        checkmarkPath.close();
 
         p.reset();
         p.setFlags(Paint.ANTI_ALIAS_FLAG);
-        checkEn.setFillType(Path.FillType.EVEN_ODD);
+        checkmarkPath.setFillType(Path.FillType.EVEN_ODD);
         p.setStyle(Paint.Style.FILL);
         // A color set through setForegroundCanvasColor takes precedence over
         // CanvasCache.checkmarkColor.
         int checkColor =  checkmarkColor != null ? checkmarkColor: CanvasCache.checkmarkColor;
         p.setColor(checkColor);
-        canvas.drawPath(checkEn, p);
+        canvas.drawPath(checkmarkPath, p);
     }
 
     /**
